@@ -1,0 +1,6 @@
+package com.garrora.gongyi.model.servvice
+
+/**
+ * Empty class with no state or behaviour.
+ */
+class ModelServiceReadme

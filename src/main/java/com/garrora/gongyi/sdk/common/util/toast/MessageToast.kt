@@ -1,0 +1,14 @@
+package com.garrora.gongyi.sdk.common.util.toast
+
+import com.hjq.toast.ToastUtils
+
+fun showToast(message : String){
+    // Reading toastLazyInit builds ToastLazyInit once, before the first toast is shown.
+    toastLazyInit.run {
+        ToastUtils.show(message)
+    }
+}
+
+private val toastLazyInit by lazy {
+    ToastLazyInit()
+}
