@@ -20,6 +20,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the program under Robolectric, doing the host's part only (`mvn -q -Prun test`):
- * starts the stand-in servers named in stubs/servers.txt (one class per line with a static start()),
+ * starts the stand-in servers named in stubs/servers.txt (one class per line with a static start()) first,
  * lets Robolectric create the manifest's Application, starts the manifest's launcher Activity,
  * prints its view tree and saves a PNG of the screen (-Dapp.screenshot, default target/app-screen.png).
  * Not named *Test, so `mvn test` does not run it.
@@ -40,9 +41,14 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
 
+    /** Before Robolectric creates the Application, so its start tasks already reach the stand-ins. */
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        TestSupport.startServers();
+    }
+
     @Test
     public void launch() throws Exception {
-        startStandIns();
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
@@ -64,18 +70,6 @@ public class AppLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screenshot " + png.toAbsolutePath() + " (" + new File(png.toString()).length() + " bytes)");
-    }
-
-    /** Hook for the stand-in servers of stubs/: each line of stubs/servers.txt names a class with a static start(). */
-    private static void startStandIns() throws Exception {
-        Path list = Paths.get("stubs/servers.txt");
-        if (!Files.exists(list)) return;
-        for (String line : Files.readAllLines(list)) {
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) continue;
-            Class.forName(line).getMethod("start").invoke(null);
-            System.out.println("== started stand-in " + line);
-        }
     }
 
     private static void print(View v, int depth) {

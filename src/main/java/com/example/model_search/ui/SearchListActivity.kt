@@ -187,7 +187,7 @@ class SearchListActivity:BaseActivity<XwSearchViewModel>(),View.OnClickListener 
         })
         mViewModel.searchhistoryList.observe(this, Observer {
             var position = 0
-            if (it.size.equals(0)) {
+            if (it.isNullOrEmpty()) {
                 return@Observer
             }
             val size = it.size

@@ -28,6 +28,10 @@ public class TalSpeechLog {
         }
     }
 
+    public static void info(String tag, String msg) { i(tag, msg); }
+
+    public static void debug(String tag, String msg) { d(tag, msg); }
+
     /**
      * Passing null switches logging off again.
      */

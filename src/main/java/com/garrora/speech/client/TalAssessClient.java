@@ -319,7 +319,7 @@ public class TalAssessClient {
         startInit(textJson);
         //启动录制器录制
         if (engine != null) {
-            engine.startRecord();
+            engine.start2();
         }
     }
 

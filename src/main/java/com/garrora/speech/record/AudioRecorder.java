@@ -133,7 +133,7 @@ public class AudioRecorder {
     }
 
     /**
-     * Nothing is sent without a network. Local saved data is deleted only when the server answers
+     * Nothing is sent without a network. The saved recording is uploaded only when the server answers
      * 2000000 and the device is still connected.
      */
     private void uploadData(String content) {
@@ -145,13 +145,13 @@ public class AudioRecorder {
         String to = evalParams.get("assess_ref");
         // With no global eval params, userInfo is sent as an empty string.
         String userInfo = TalConstants.getEvalParams() != null ? TalConstants.getEvalParams().userInfo : "";
-        String json = FlowClient.buildFlowData(to, content, userInfo);
-        FlowClient.sendFlowData(json, new TalHttpCallbackListener() {
+        Map<String, String> json = FlowClient.buildEvalParams(to, content, userInfo);
+        FlowClient.postEvaluation(json, new TalHttpCallbackListener() {
             @Override
             public void onFinish(int code) {
                 if (code == 2000000 && NetworkUtils2.isNetworkConnected(context)) {
                     String localSavePath = TalConstants.getLocalSavePath();
-                    FlowClient.deleteLocalData(localSavePath);
+                    FlowClient.uploadFlowFile(localSavePath);
                 }
             }
 

@@ -82,19 +82,32 @@ public class TalEnvConfig {
             default:
                 Log.d(TAG, "getAssessUrl default");
         }
-        return url;
+        return server(url);
     }
 
     public static String getReportUrl() {
         // Report and flow-data URLs switch on the same debug flag as the assess URLs.
-        return TalConstants.isDebug() ? REPORT_URL_DEV : REPORT_URL_RELEASE;
+        return server(TalConstants.isDebug() ? REPORT_URL_DEV : REPORT_URL_RELEASE);
     }
 
     public static String getFlowDataUrl() {
-        return TalConstants.isDebug() ? FLOW_DATA_URL_TEST : FLOW_DATA_URL;
+        return server(TalConstants.isDebug() ? FLOW_DATA_URL_TEST : FLOW_DATA_URL);
     }
 
     public static String getFlowFileUrl() {
-        return TalConstants.isDebug() ? UPLOAD_FLOW_DATA_URL_TEST : UPLOAD_FLOW_DATA_URL;
+        return server(TalConstants.isDebug() ? UPLOAD_FLOW_DATA_URL_TEST : UPLOAD_FLOW_DATA_URL);
+    }
+
+    /**
+     * The system property "speech.server.url" (e.g. http://127.0.0.1:8092) replaces scheme, host
+     * and port of each address above (ws for the socket ones); without it they stay as they are.
+     */
+    private static String server(String url) {
+        String base = System.getProperty("speech.server.url");
+        if (base == null || base.isEmpty()) {
+            return url;
+        }
+        String path = url.substring(url.indexOf('/', url.indexOf("//") + 2));
+        return (url.startsWith("ws") ? base.replaceFirst("^http", "ws") : base) + path;
     }
 }

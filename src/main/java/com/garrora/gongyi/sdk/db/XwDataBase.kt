@@ -17,6 +17,7 @@ import com.garrora.gongyi.sdk.db.entity.LessonSentenceContent
 abstract class XwDataBase : RoomDatabase() {
 
     abstract fun getLessonDetailDao(): LessonDetailDao
+    val lessonDetailDao: LessonDetailDao @JvmName("lessonDetailDao") get() = getLessonDetailDao()
 
     companion object {
         private var database: XwDataBase

@@ -4,12 +4,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.core.Observable
 
 /**
  * Each call keys the channel together with T's class, so a sender and its observers must agree on
  * both the channel and T.
  */
 object Bus {
+
+    inline fun <reified T> with(channel: String): Observable<T> = LiveEventBus.get(channel, T::class.java)
 
     inline fun <reified T> post(channel: String, value: T) {
         LiveEventBus.get(channel, T::class.java).post(value)

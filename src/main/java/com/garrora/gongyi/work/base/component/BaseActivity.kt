@@ -42,6 +42,10 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), BaseProvi
     override fun getmContext() = mContext
     var emptyLayoutListener: EmptyLayoutListener? = null
     override fun getEmptyLayout() = emptyLayoutListener
+    // Subclasses also use the Java-style accessor forms.
+    @JvmName("mContextValue") fun getMContext() = mContext
+    @JvmName("mViewModelValue") fun getMViewModel() = mViewModel
+    @JvmName("emptyLayoutListenerValue") fun setEmptyLayoutListener(listener: EmptyLayoutListener?) { emptyLayoutListener = listener }
     override fun getmSmartRefreshLayout() = smartRefreshLayout
     override fun getmRecyclerView() = recyclerView
 
@@ -136,10 +140,10 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), BaseProvi
     protected open fun setViewBefore(savedInstanceState: Bundle?) {}
     protected abstract fun initViewData(savedInstanceState: Bundle?)
     protected abstract fun initContentView(): View
-    protected abstract fun viewModelClass(): Class<VM>
+    protected abstract fun viewModelClass(): Class<VM>?
     private fun initViewModel() {
         // The view model is scoped to this activity and survives configuration changes.
-        mViewModel = ViewModelProvider(this).get(viewModelClass())
+        mViewModel = ViewModelProvider(this).get(viewModelClass()!!)
     }
 
     open fun onPullDown() {}

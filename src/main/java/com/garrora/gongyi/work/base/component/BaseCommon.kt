@@ -33,6 +33,15 @@ private const val REFRESH_LAYOUT_RESET = 201
 private const val REFRESH_LAYOUT_FRESH_FAIL = 300
 private const val REFRESH_LAYOUT_LOAD_MORE_FAIL = 301
 
+// BaseProvider's getters, read below as properties.
+private val BaseProvider.viewModel get() = getViewModel()
+private val BaseProvider.owner get() = getOwner()
+private val BaseProvider.mContext get() = getmContext()
+private val BaseProvider.emptyLayout get() = getEmptyLayout()
+private val BaseProvider.mSmartRefreshLayout get() = getmSmartRefreshLayout()
+private val BaseProvider.mRecyclerView get() = getmRecyclerView()
+private val BaseProvider.isFinishing get() = isFinishing()
+
 
 class BaseCommon(val baseProvider: BaseProvider) {
 
@@ -224,18 +233,15 @@ class BaseCommon(val baseProvider: BaseProvider) {
 
         }
         // The text is stored even when the dialog is not shown.
-        loadingDialog.loadingTxt = message
+        loadingDialog.setLoadingTxt(message)
 
         // No dialog is shown while the provider is finishing.
         if (baseProvider.isFinishing) {
             return
         }
 
-        // An already visible dialog is not shown again. Only its text was updated.
-        if (loadingDialog.alertDialog != null && loadingDialog.alertDialog.isShowing) {
-            return
-        }
-
+        // An already visible dialog is not shown again (showDialog checks it). Only its text was
+        // updated.
         loadingDialog.showDialog()
 
     }

@@ -36,10 +36,13 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), BaseProvider {
     lateinit var recyclerView: RecyclerView
     var smartRefreshLayout: SmartRefreshLayout? = null
     var emptyLayoutListener: EmptyLayoutListener? = null
+    // Subclasses also use the Java-style accessor forms.
+    @JvmName("mContextValue") fun getMContext() = mContext
+    @JvmName("emptyLayoutListenerValue") fun setEmptyLayoutListener(listener: EmptyLayoutListener?) { emptyLayoutListener = listener }
 
     lateinit var baseCommon: BaseCommon
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Throws if the fragment has no host activity. mContext is set before initFragmentView so
         // subclasses can use it while inflating.
@@ -78,7 +81,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), BaseProvider {
      * @return 视图
      */
     protected abstract fun initFragmentView(inflater: LayoutInflater, container: ViewGroup?,
-                                            savedInstanceState: Bundle?): View
+                                            savedInstanceState: Bundle?): View?
 
     /**
      * 绑定数据
@@ -123,14 +126,14 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), BaseProvider {
     private fun initViewModel() {
         // The ViewModel is scoped to this fragment, not the activity, so the same instance is
         // returned when the view is recreated.
-        mViewModel = ViewModelProvider(this).get(viewModelClass())
+        mViewModel = ViewModelProvider(this).get(viewModelClass()!!)
     }
 
     /**
      * 需要使用的ViewModel类
      * @return Class<VM>
      */
-    protected abstract fun viewModelClass(): Class<VM>
+    protected abstract fun viewModelClass(): Class<VM>?
 
 
 

@@ -30,6 +30,6 @@ interface BaseProvider {
     /**
      * 获取recyclerView
      */
-    fun getmRecyclerView(): RecyclerView
+    fun getmRecyclerView(): RecyclerView?
 
 }

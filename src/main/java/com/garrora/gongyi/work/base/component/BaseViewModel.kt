@@ -36,6 +36,7 @@ open class BaseViewModel : ViewModel() {
 
     //是否 无更多数据
     val isAddFooterNoMoreData = MutableLiveData<Boolean>()
+    @JvmName("isAddFooterNoMoreDataValue") fun isAddFooterNoMoreData() = isAddFooterNoMoreData
 
     /**
      * The job runs in viewModelScope and is cancelled when the ViewModel is cleared. Exceptions
@@ -91,6 +92,15 @@ open class BaseViewModel : ViewModel() {
             }
         }
     }
+
+    // The other call forms of launch that the view models use.
+    protected fun launch(block: suspend () -> Unit): Job = launch(block, null)
+
+    protected fun launch(tryBlock: suspend () -> Unit, catchBlock: suspend (ResponeThrowable) -> Unit): Job =
+        launch(tryBlock, error = catchBlock)
+
+    protected fun launch(block: suspend () -> Unit, error: suspend (Int, String?) -> Unit): Job =
+        launch(block, error = { e: ResponeThrowable -> error(e.code, e.sMessage) })
 
     fun showToastMessage(message: String) {
         // LiveData.value must be set on the main thread, and the same holds for every setter

@@ -8,27 +8,40 @@ import com.garrora.gongyi.work.base.sp.base.BaseSettingPreHelper
 class UserPreHelper private constructor() : BaseSettingPreHelper("xw_user_sp") {
 
     fun saveAiTeacherToken(aiTeacherToken: String) {
-        this.aiTeacherToken = aiTeacherToken
+        this.cachedAiTeacherToken = aiTeacherToken
         putString("xw_ai_teacher_token", aiTeacherToken)
     }
 
     fun getAiTeacherToken(): String? {
-        if (aiTeacherToken.isNullOrBlank()) {
+        if (cachedAiTeacherToken.isNullOrBlank()) {
             // A blank cached token forces a reread on every call, so an empty stored token is
             // fetched from storage each time.
-            this.aiTeacherToken = getString("xw_ai_teacher_token", "")
+            this.cachedAiTeacherToken = getString("xw_ai_teacher_token", "")
         }
-        return aiTeacherToken
+        return cachedAiTeacherToken
     }
 
-    private var aiTeacherToken: String? = ""
+    private var cachedAiTeacherToken: String? = ""
+
+    // Kotlin callers read these values as properties.
+    val aiTeacherToken: String? @JvmName("aiTeacherTokenValue") get() = getAiTeacherToken()
+    val userInfo: User? @JvmName("userInfoValue") get() = getUserInfo()
+    val touristUserInfo: User? @JvmName("touristUserInfoValue") get() = getTouristUserInfo()
+    val xwConst: XwConst? @JvmName("xwConstValue") get() = getXwConst()
+    val serverTime: Long @JvmName("serverTimeValue") get() = getServerTime().toLong()
+    val signTime: Long @JvmName("signTimeValue") get() = getSignTime().toLong()
+    val udcUserInfoTime: Long @JvmName("udcUserInfoTimeValue") get() = getUdcUserInfoTime()
+    var aiPageGrade: Int
+        @JvmName("aiPageGradeValue") get() = getAiPageGrade()
+        @JvmName("aiPageGradeValue") set(grade) = setAiPageGrade(grade)
 
 
     companion object {
         /**
          * A single shared instance, created on first use under a lock.
          */
-        private val instance: UserPreHelper by lazy(
+        @get:JvmName("instanceValue")
+        val instance: UserPreHelper by lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
             initializer = { UserPreHelper() })
 
@@ -66,23 +79,23 @@ class UserPreHelper private constructor() : BaseSettingPreHelper("xw_user_sp") {
         xc?.let {
             putString("xw_const", GsonUtil.GsonString(it))
         }
-        xwConst = null
+        cachedXwConst = null
         getXwConst()
     }
 
     fun getXwConst(): XwConst? {
-        xwConst?.let {
-            return xwConst
+        cachedXwConst?.let {
+            return cachedXwConst
         } ?: let {
             val string: String? = getString("xw_const", "")
             return if (string.isNullOrBlank()) null else {
-                xwConst = GsonUtil.GsonToBean(string, XwConst::class.java)
-                xwConst
+                cachedXwConst = GsonUtil.GsonToBean(string, XwConst::class.java)
+                cachedXwConst
             }
         }
     }
 
-    private var xwConst: XwConst? = null
+    private var cachedXwConst: XwConst? = null
 
 
     fun saveTouristUserInfo(user: User?) {

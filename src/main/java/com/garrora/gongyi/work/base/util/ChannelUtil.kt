@@ -8,6 +8,9 @@ import com.garrora.gongyi.sdk.common.context.Applications
  * Description: 渠道号捕获工具
  */
 private var walleChannel: String? = null
+
+val channel: String
+    @JvmName("channelValue") get() = getChannel()
 /**
  * Only a non-empty channel is cached. After the fallback the cache holds "Webpage", so the reader
  * is normally queried once.

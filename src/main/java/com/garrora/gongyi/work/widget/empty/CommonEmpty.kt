@@ -218,7 +218,7 @@ class CommonEmpty(var mContext: Context, var parentView: ViewGroup? = null) {
         textView?.compoundDrawablePadding = 20
     }
 
-    interface OnRetryClickListener {
+    fun interface OnRetryClickListener {
         fun onRetry()
     }
 

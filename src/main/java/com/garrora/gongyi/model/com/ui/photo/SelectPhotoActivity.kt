@@ -67,7 +67,7 @@ class SelectPhotoActivity : BaseActivity<EmptyViewModel>(), View.OnClickListener
     /**
      * Every launch from this sheet, the camera included, gets the slide-in animation.
      */
-    override fun startActivityForResult(intent: Intent?, requestCode: Int, options: Bundle?) {
+    override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {
         super.startActivityForResult(intent, requestCode, options)
         overridePendingTransition(R.anim.xw_comm_snack_in, 0)
     }

@@ -211,7 +211,6 @@ class SplashActivity : BaseActivity<SplashViewModel>(), View.OnClickListener {
     override fun onClick(v: View) {
         if (v.id == R.id.tvSkipPage) {
             adHander.removeCallbacks(skipTimeRunnable)
-            goMainInfo = v.tag as String?
             luanchMain()
         } else if (v.id == R.id.tvGoDetial) {
             goMainInfo = v.tag as String?

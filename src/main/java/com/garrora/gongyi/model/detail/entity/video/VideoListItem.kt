@@ -8,6 +8,7 @@ data class VideoListItem(
     var id: String?= "",
     var cla_id: String?= "",//所属班级
     var cla_name: String?= "",//班级名
+    var name: String?= "",//视频名
     var lesson_id: String?= "",//排期id
     var video: String?= "",//视频url
     var jiaoYanYunKey: String?= "",//视频直播ID

@@ -174,8 +174,8 @@ class AiMainActivity : BaseActivity<AiMainViewModel>() {
 
     override fun observe() {
         super.observe()
-        mViewModel.studyProgress.observe(this, object : Observer<StudyBean> {
-            override fun onChanged(bean: StudyBean) {
+        mViewModel.studyProgress.observe(this, object : Observer<StudyBean?> {
+            override fun onChanged(bean: StudyBean?) {
                 headAdapter.setData(bean)
             }
         })
@@ -184,8 +184,8 @@ class AiMainActivity : BaseActivity<AiMainViewModel>() {
                 recommenddAdapter.setData(bean)
             }
         })
-        mViewModel.studyHistory.observe(this, object : Observer<TaskBean> {
-            override fun onChanged(bean: TaskBean) {
+        mViewModel.studyHistory.observe(this, object : Observer<TaskBean?> {
+            override fun onChanged(bean: TaskBean?) {
                 this@AiMainActivity.historyAdapter.setData(bean)
                 // Once a history item arrives, the recommendation section is told that study
                 // history exists.

@@ -25,7 +25,7 @@ internal suspend fun CoroutineScope.loadNetVideoList(
     if (!TextUtils.isEmpty(courseId)) {
         //有课程id时先换取对应的视频id
         val courseResult = model.videoDetailRepository.videoIdByCourseId(courseId)
-        needResourceId = (courseResult.data as CourseResource).resource_id
+        needResourceId = (courseResult.data as CourseResource).resource_id.orEmpty()
     }
     val detailService = async {
         model.videoDetailRepository.videoDetailInfo(needResourceId)
@@ -39,8 +39,8 @@ internal suspend fun CoroutineScope.loadNetVideoList(
             model.videoId = needResourceId
             model.claId = videoClaId
             (model.videoDetail as MutableLiveData<VideoDetailInfo?>).value = detailResult.data as? VideoDetailInfo?
-            model.resetPlay = true
-            model.bottomScroll = true
+            model.isResetPlay = true
+            model.isBottomScroll = true
             //数据转化
             model.xueErsiDataConvert(mResult.xue_er_si!!.list)
             if (isShowLoadingView) {
@@ -65,10 +65,10 @@ internal suspend fun CoroutineScope.loadNetVideoList(
             if (detailResult.data != null) {
                 model.videoId = needResourceId
                 model.claId = videoClaId
-                model.resetPlay = true
-                model.bottomScroll = true
+                model.isResetPlay = true
+                model.isBottomScroll = true
                 (model.videoDetail as MutableLiveData<VideoDetailInfo?>).value = detailResult.data as? VideoDetailInfo?
-                model.videoList.value = if (model.isTodayStudySource()) {
+                model.videoList.value = if (model.isTodayStudySource) {
                     model.filterSource(catalogList)
                 } else {
                     catalogList

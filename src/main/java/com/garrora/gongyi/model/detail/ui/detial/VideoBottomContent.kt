@@ -55,11 +55,11 @@ class VideoBottomContent(val rootView: View, val mViewModel: VideoDetailViewMode
             // them. The !! requires both disable flags to already hold a value.
             ryBottomCourse.setOnScrollListener(RecyclerViewScrollListener(
                 onLoadMore = {
-                    if (mViewModel.isDisableLoadmore().value!! || isLoading || isRefreshing) return@RecyclerViewScrollListener
+                    if (mViewModel.isDisableLoadmore.value!! || isLoading || isRefreshing) return@RecyclerViewScrollListener
                     loadMore()
                 },
                 refresh = {
-                    if (mViewModel.isDisablePull().value!! || isRefreshing || isLoading) {
+                    if (mViewModel.isDisablePull.value!! || isRefreshing || isLoading) {
                         return@RecyclerViewScrollListener
                     }
                     isRefreshing = true
@@ -87,7 +87,7 @@ class VideoBottomContent(val rootView: View, val mViewModel: VideoDetailViewMode
             firstVideoId,
             "up"
         )
-        Logger.i("VideoBottomContent","onPullDown refreshStatue=${mViewModel.isLoadByPageComplete()}")
+        Logger.i("VideoBottomContent","onPullDown refreshStatue=${mViewModel.isLoadByPageComplete}")
     }
 
     /**
@@ -131,9 +131,9 @@ class VideoBottomContent(val rootView: View, val mViewModel: VideoDetailViewMode
     fun observe() {
         // Any value, true or false, ends the pending request. Observation is tied to the
         // provider's lifecycle owner.
-        mViewModel.isLoadByPageComplete().observe(videoDetailActivityProvider!!.getOwner(),
+        mViewModel.isLoadByPageComplete.observe(videoDetailActivityProvider!!.getOwner(),
             object : Observer<Boolean> {
-                override fun onChanged(t: Boolean?) {
+                override fun onChanged(t: Boolean) {
                     if (isRefreshing) {
                         isRefreshing = false
                     }

@@ -62,14 +62,14 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
             -99019 -> {
                 // Checks only for today-study sources and only until the 80% flag is set, so the
                 // watch time is submitted once per video.
-                if (mViewModel.isTodayStudySource()) { //学习计划埋点
-                    if (!mViewModel.getTodayStudyCompl80Precent()) {
+                if (mViewModel.isTodayStudySource) { //学习计划埋点
+                    if (!mViewModel.todayStudyCompl80Precent) {
                         val intDurationSecond = bundle?.getInt("int_arg1")
                         val intFromSeconds = bundle?.getInt("int_arg2")
                         // Passes when int_arg1 is more than 80% of int_arg2. For example, 81
                         // against 100 passes and 80 does not.
                         if (intDurationSecond!! > intFromSeconds!! * 0.8) {
-                            mViewModel.setTodayStudyCompl80Precent(true)
+                            mViewModel.todayStudyCompl80Precent = true
                             submitWatchTime(false)
                         }
                     }
@@ -77,20 +77,20 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
             }
             -99016 -> {
                 //播放结束，最后一条显示结束页，否则播放下一条
-                if (mViewModel.getCurPlayPosition() + 1 >= mAdapter.dataSize) {
+                if (mViewModel.curPlayPosition + 1 >= mAdapter.dataSize) {
                     VideoDetailListPlayer.get().updateGroupValue("video_detail_complete_show", true)
                     submitWatchTime(true)//结束发分析
                 } else {
                     VideoDetailListPlayer.get().updateGroupValue("video_detail_complete_show", false)
-                    val videoListItem = mAdapter.getItem(mViewModel.getCurPlayPosition()) as VideoListItem?
+                    val videoListItem = mAdapter.getItem(mViewModel.curPlayPosition) as VideoListItem?
                     val viewCurrent = videoListItem!!.view_current
                     // Marks the finished item before moving on. The next item plays in landscape
                     // or portrait, whichever is active now.
                     viewCurrent?.last_play_status = 1
-                    if (mViewModel.isLandScape()) { //是否是全屏
-                        fullScreentPlay(mViewModel.getCurPlayPosition() + 1)
+                    if (mViewModel.isLandScape) { //是否是全屏
+                        fullScreentPlay(mViewModel.curPlayPosition + 1)
                     } else {
-                        playListItem(mViewModel.getCurPlayPosition() + 1, true, true)
+                        playListItem(mViewModel.curPlayPosition + 1, true, true)
                     }
                 }
             }
@@ -168,7 +168,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
 
     override fun onBackPressed() {
         // In landscape, back first returns to portrait instead of leaving the screen.
-        if (mViewModel.isLandScape()) {
+        if (mViewModel.isLandScape) {
             toggleScreen()
             return
         }
@@ -181,7 +181,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
      * landscape flag.
      */
     internal fun toggleScreen() {
-         requestedOrientation = if (mViewModel.isLandScape()) {
+         requestedOrientation = if (mViewModel.isLandScape) {
              ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
              ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -204,13 +204,13 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
     private fun exitSubmitVideoRec() {
         // Guards against a current position past the end of the list. Player states 0–2 and a zero
         // duration submit nothing. Both position and duration are divided by 1000.
-        if (mAdapter.dataSize > mViewModel.getCurPlayPosition()) {
+        if (mAdapter.dataSize > mViewModel.curPlayPosition) {
             if (VideoDetailListPlayer.get().state != 0 && VideoDetailListPlayer.get().state != 1 && VideoDetailListPlayer.get().state != 2 && VideoDetailListPlayer.get().duration > 0) {
                 mViewModel.videoWatchTime(
-                    mAdapter.getItem(mViewModel.getCurPlayPosition()).id,
+                    mAdapter.getItem(mViewModel.curPlayPosition).id,
                     VideoDetailListPlayer.get().currentPosition / 1000,
                     VideoDetailListPlayer.get().duration / 1000)
-                mViewModel.sensorPlayEnd(source, mAdapter.getItem(mViewModel.getCurPlayPosition()))
+                mViewModel.sensorPlayEnd(source, mAdapter.getItem(mViewModel.curPlayPosition))
             }
         }
     }
@@ -238,7 +238,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
             override fun onPageSelected(position: Int, isBottom: Boolean) {
 
                 // For today-study sources, paging never switches the playing video.
-                if (mViewModel.isTodayStudySource()) {
+                if (mViewModel.isTodayStudySource) {
 
                     return
                 }
@@ -251,7 +251,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
                 }
                 // The toast appears only when the bottom was already reached on the previous
                 // selection. Position 0 means the top edge was hit instead.
-                if (isBottom && mViewModel.isLastVideo()) {
+                if (isBottom && mViewModel.isLastVideo) {
                     showToastMsg(if (firstCompletelyVisibleItemPosition == 0) {
                         "当前已经是第一条视频"
                     } else {
@@ -259,14 +259,14 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
                     })
                 }
 
-                mViewModel.setLastVideo(isBottom)
+                mViewModel.isLastVideo = isBottom
                 mViewModel.scrollPreLoad(firstCompletelyVisibleItemPosition)
                 // Skips replaying the video that is already current. In landscape the player is
                 // not in the list, so scrolling never switches it.
-                if (firstCompletelyVisibleItemPosition == mViewModel.getCurPlayPosition()) {
+                if (firstCompletelyVisibleItemPosition == mViewModel.curPlayPosition) {
                     return
                 }
-                if (mViewModel.isLandScape()) {
+                if (mViewModel.isLandScape) {
                     return
                 }
                 playListItem(firstCompletelyVisibleItemPosition, false)
@@ -290,11 +290,11 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        mViewModel.setLandScape(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+        mViewModel.isLandScape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
         mView.ivTitlBack.visibility = if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) View.GONE else View.VISIBLE
         // Today-study sources keep the bottom bar's current visibility. Otherwise it follows the
         // back button.
-        mView.llBottomContent.visibility = if (mViewModel.isTodayStudySource()) mView.llBottomContent.visibility else mView.ivTitlBack.visibility
+        mView.llBottomContent.visibility = if (mViewModel.isTodayStudySource) mView.llBottomContent.visibility else mView.ivTitlBack.visibility
         mView.ivTitlShare.visibility = mView.ivTitlBack.visibility
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             NiceUtil.hideActionBar(mContext)
@@ -309,12 +309,12 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
             // current item's container.
             mView.recyclerView.post {
                 VideoDetailListPlayer.get().attachContainer(mViewModel.getCurPosVideoContainter(
-                    mView.recyclerView, mViewModel.getCurPlayPosition()), false)
+                    mView.recyclerView, mViewModel.curPlayPosition) ?: return@post, false)
                 VideoDetailListPlayer.get().setReceiverConfigState(mContext, 2)
             }
         }
-        VideoDetailListPlayer.get().updateGroupValue("controller_top_enable", mViewModel.isLandScape())
-        VideoDetailListPlayer.get().updateGroupValue("isLandscape", mViewModel.isLandScape())
+        VideoDetailListPlayer.get().updateGroupValue("controller_top_enable", mViewModel.isLandScape)
+        VideoDetailListPlayer.get().updateGroupValue("isLandscape", mViewModel.isLandScape)
     }
 
     override fun initViewData(savedInstanceState: Bundle?) {
@@ -338,10 +338,10 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
 
             override fun playNextVideo() {
                 // Advancing past the last item only shows a toast.
-                if (mViewModel.getCurPlayPosition() + 1 >= mAdapter.dataSize) {
+                if (mViewModel.curPlayPosition + 1 >= mAdapter.dataSize) {
                     showToastMsg("已经是最后一条视频")
                 } else {
-                    fullScreentPlay(mViewModel.getCurPlayPosition() + 1)
+                    fullScreentPlay(mViewModel.curPlayPosition + 1)
                 }
             }
 
@@ -350,11 +350,11 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
                     // Not logged in: the like is applied only after a login that reports success.
                     LoginServiceProvider.login(mContext, Observer { objectFlowEvent ->
                         if (objectFlowEvent) {
-                            mViewModel.likeOrUnLike(mViewModel.getCurPlayPosition(), mAdapter.getItem(mViewModel.getCurPlayPosition()))
+                            mViewModel.likeOrUnLike(mViewModel.curPlayPosition, mAdapter.getItem(mViewModel.curPlayPosition))
                         }
                     })
                 } else {
-                    mViewModel.likeOrUnLike(mViewModel.getCurPlayPosition(), mAdapter.getItem(mViewModel.getCurPlayPosition()))
+                    mViewModel.likeOrUnLike(mViewModel.curPlayPosition, mAdapter.getItem(mViewModel.curPlayPosition))
                 }
             }
 
@@ -364,18 +364,18 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
                     // reports success.
                     LoginServiceProvider.login(mContext, Observer { objectFlowEvent ->
                         if (objectFlowEvent) {
-                            mViewModel.collOrUnCollection(mViewModel.getCurPlayPosition(), mAdapter.getItem(mViewModel.getCurPlayPosition()))
+                            mViewModel.collOrUnCollection(mViewModel.curPlayPosition, mAdapter.getItem(mViewModel.curPlayPosition))
                         }
                     })
                 } else {
-                    mViewModel.collOrUnCollection(mViewModel.getCurPlayPosition(), mAdapter.getItem(mViewModel.getCurPlayPosition()))
+                    mViewModel.collOrUnCollection(mViewModel.curPlayPosition, mAdapter.getItem(mViewModel.curPlayPosition))
                 }
             }
 
             override fun retryVideo() {
                 super.retryVideo()
                 // Re-resolves the URL of the current item before retrying.
-                mViewModel.cacheVideoUrl(mViewModel.getCurPlayPosition(), mAdapter.getData())
+                mViewModel.cacheVideoUrl(mViewModel.curPlayPosition, mAdapter.getData())
             }
         })
         mView.recyclerView.adapter = mAdapter
@@ -395,7 +395,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
     override fun observe() {
         super.observe()
 
-        mViewModel.getVideoDetail().observe(
+        mViewModel.videoDetail.observe(
             this,
             Observer<VideoDetailInfo> { videoDetailInfo ->
                 if (isFinishing) {
@@ -403,9 +403,9 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
                 }
                 mAdapter.muster_info = videoDetailInfo.muster_info
             })
-        mViewModel.getVideoList().observe(
+        mViewModel.videoList.observe(
             this,
-            Observer<List<VideoListItem?>> { videoListItems ->
+            Observer<List<VideoListItem>> { videoListItems ->
                 if (isFinishing) {
                     return@Observer
                 }
@@ -425,28 +425,28 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
                 videoBottomContent.setList(videoListItems)
                 // The first load or a requested reset stops any current playback and starts at
                 // pos. Later loads only scroll to it.
-                if (dtFirst || mViewModel.isResetPlay()) {
+                if (dtFirst || mViewModel.isResetPlay) {
                     if (VideoDetailListPlayer.get().isInPlaybackState) {
                         VideoDetailListPlayer.get().stop()
                     }
                     showGuideIfNeeded()
                     playListItem(pos, true)
                 } else {
-                    videoBottomContent.setCurPosition(mViewModel.isBottomScroll(), pos)
+                    videoBottomContent.setCurPosition(mViewModel.isBottomScroll, pos)
                     mView.recyclerView.scrollToPosition(pos)
 
                 }
                 // Set after playListItem is called, while its posted play step still runs later
                 // and sets the position again.
-                mViewModel.setCurPlayPosition(pos)
+                mViewModel.curPlayPosition = pos
 
-                if (!mViewModel.isLandScape()) {
-                    mView.llBottomContent.visibility = if (mViewModel.isTodayStudySource()) mView.llBottomContent.visibility else View.VISIBLE
+                if (!mViewModel.isLandScape) {
+                    mView.llBottomContent.visibility = if (mViewModel.isTodayStudySource) mView.llBottomContent.visibility else View.VISIBLE
                     mView.ivTitlShare.visibility = View.VISIBLE
                 }
 
             })
-        mViewModel.getCollectionStatus().observe(
+        mViewModel.collectionStatus.observe(
             this,
             Observer<Pair<Int, Boolean>>
 
@@ -456,7 +456,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
                 VideoDetailListPlayer.get().updateGroupValue("collection", intBooleanPair.second.toString())
             })
 
-        mViewModel.getLikeStatus().observe(
+        mViewModel.likeStatus.observe(
             this,
             Observer<Pair<Int, Boolean>>
 
@@ -469,16 +469,16 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
                 VideoDetailListPlayer.get().updateGroupValue("like", intBooleanPair.second.toString() + "_" + item.thumbs_up_count)
             })
 
-        mViewModel.getJiaoYanPostion().observe(
+        mViewModel.jiaoYanPostion.observe(
             this,
             Observer<Int?>
 
             { integer ->
 
-                val curPlayPosition = mViewModel.getCurPlayPosition()
+                val curPlayPosition = mViewModel.curPlayPosition
                 // Replays only when the reported position is still the one playing.
                 if (integer != null && integer == curPlayPosition) {
-                    VideoDetailListPlayer.get().play(mViewModel.getDataSource(mAdapter.getItem(integer) as VideoListItem?), true)
+                    VideoDetailListPlayer.get().play(mViewModel.getDataSource(mAdapter.getItem(integer) as VideoListItem), true)
                 }
             })
 
@@ -491,7 +491,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
 
     private fun showGuideIfNeeded() {
 
-        if (mViewModel.isTodayStudySource()) {
+        if (mViewModel.isTodayStudySource) {
             return
         }
 
@@ -511,7 +511,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
     }
 
     override fun getCurPlayPosition(): Int {
-        return mViewModel.getCurPlayPosition()
+        return mViewModel.curPlayPosition
     }
 
     override fun playCurPositionVideo(eventSensorSource: String, position: Int) {
@@ -562,8 +562,8 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
                 VideoDetailListPlayer.get().updateGroupValue("collection", videoListItem.is_collection.toString())
                 VideoDetailListPlayer.get().updateGroupValue("like", videoListItem.is_thumbs_up.toString() + "_" + videoListItem.thumbs_up_count)
             }
-            mViewModel.setCurPlayPosition(position)
-            mViewModel.setVideoId(videoListItem.id)
+            mViewModel.curPlayPosition = position
+            mViewModel.videoId = videoListItem.id
             //刷卡播放
             SensorEvent.playDurationStart()
             videoBottomContent.setCurPosition(true, position)
@@ -582,8 +582,8 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
             VideoDetailListPlayer.get().play(mViewModel.getDataSource(videoListItem), true)
             VideoDetailListPlayer.get().updateGroupValue("collection", videoListItem.is_collection.toString())
             VideoDetailListPlayer.get().updateGroupValue("like", videoListItem.is_thumbs_up.toString() + "_" + videoListItem.thumbs_up_count)
-            mViewModel.setCurPlayPosition(position)
-            mViewModel.setVideoId(videoListItem.id)
+            mViewModel.curPlayPosition = position
+            mViewModel.videoId = videoListItem.id
             videoBottomContent.setCurPosition(true, position)
         }
     }
@@ -597,11 +597,11 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
     fun playSwitch(newPosition: Int) {
         // The URL is cached even when the position does not change.
         mViewModel.cacheVideoUrl(newPosition, mAdapter.getData())
-        if (newPosition == mViewModel.getCurPlayPosition()) {
+        if (newPosition == mViewModel.curPlayPosition) {
             return
         }
         // Submits the old video's time only when switching away from a valid position.
-        if (mViewModel.getCurPlayPosition() >= mAdapter.dataSize) {
+        if (mViewModel.curPlayPosition >= mAdapter.dataSize) {
             return
         }
 
@@ -615,7 +615,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
      */
     fun submitWatchTime(isUpdatePlaySencods: Boolean) {
         if (isUpdatePlaySencods) mViewModel.updatePlaySencods()
-        val videoListItem = mAdapter.getItem(mViewModel.getCurPlayPosition())
+        val videoListItem = mAdapter.getItem(mViewModel.curPlayPosition)
         mViewModel.sensorPlayEnd(source, videoListItem)
         // Creates an empty record so the last play time has somewhere to be stored.
         if (videoListItem.view_current == null) {
@@ -623,8 +623,8 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
         }
         val viewCurrent = videoListItem.view_current!!
         viewCurrent.last_play_time = VideoDetailListPlayer.get().currentPosition / 1000
-        Logger.i("playSwitch", "---submit position--" + mViewModel.getCurPlayPosition() + "-----submit watch time=" + videoListItem.view_current)
-        mViewModel.videoWatchTime(videoListItem.id, videoListItem.view_current!!.last_play_time, VideoDetailListPlayer.get().duration / 1000 ,mViewModel.getPlayVideoSeconds())
+        Logger.i("playSwitch", "---submit position--" + mViewModel.curPlayPosition + "-----submit watch time=" + videoListItem.view_current)
+        mViewModel.videoWatchTime(videoListItem.id, videoListItem.view_current!!.last_play_time, VideoDetailListPlayer.get().duration / 1000 ,mViewModel.playVideoSeconds)
 
     }
 
@@ -635,7 +635,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel>(), VideoDetailPro
             showVideoListDialog()
             SensorEvent.playBrand()
         } else if (v.id == R.id.ivTitlShare) {
-            mViewModel.videoShare(mContext, mAdapter.getItem(mViewModel.getCurPlayPosition()))
+            mViewModel.videoShare(mContext, mAdapter.getItem(mViewModel.curPlayPosition))
         }
         // Every click is reported to analytics, including ids not handled above.
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 class VideoDetailViewModel : BaseViewModel() {
 
-    private val videoDetailRepository: VideoDetailRepository by lazy {
+    internal val videoDetailRepository: VideoDetailRepository by lazy {
         VideoDetailRepository()
     }
 
@@ -107,64 +107,15 @@ class VideoDetailViewModel : BaseViewModel() {
         if (isShowLoadingView) {
             showLoadingView()
         }
-        // Errors are shown as a toast only when the loading view was shown. Background refreshes
-        // fail silently.
-        val getNetVideoListHandler = CoroutineExceptionHandler { _, throwable ->
-            if (isShowLoadingView) {
-                showToastMessage(throwable.message ?: "")
-            }
-        }
-        viewModelScope.launch(getNetVideoListHandler) {
-            // A video_id takes precedence over course_id and cla_id. In that case only paged
-            // loading runs.
-            if (!TextUtils.isEmpty(video_id)) {
-                videoId = video_id
-                //教研院跳转
-                videoListByPageLoad(true, videoId)
-                return@launch
-            }
-            if (!TextUtils.isEmpty(course_id)) {
-                //学而思跳转
-                claId = course_id
-                val result = videoDetailRepository.netVideoList(course_id)
-
-                refreshDataSuccess()
-                val categories = result.data?.category
-                // Categories with no sections are dropped. The detail is published only if the
-                // first remaining category has sections.
-                val be = categories?.filterNot { it.sectionList.isNullOrEmpty() }
-
-                // This needs claId, which is set above, because claId becomes part of each video
-                // URL.
-                xueErsiDataConvert(be)
-                if (!(be.isNullOrEmpty() || be[0].sectionList.isNullOrEmpty())) {
-                    videoDetail.value = result.data
-                }
-
-                if (!isShowLoadingView) {
-                    isResetPlay = false
-                }
-                videoStartPlay()
-            } else if (!TextUtils.isEmpty(cla_id)) {
-                //录播跳转
-                claId = cla_id
-
-                val videoResult = videoDetailRepository.videoCategory(cla_id)
-                refreshDataSuccess()
-                if (!isShowLoadingView) {
-                    isResetPlay = false
-                }
-                videoList.value = videoResult.data?.let { filterSource(it) }
-                initPreloadData(cla_id)
-                videoStartPlay()
-            }
+        viewModelScope.launch(NetVideoListExceptionHandler(CoroutineExceptionHandler, this@VideoDetailViewModel, isShowLoadingView)) {
+            loadNetVideoList(this@VideoDetailViewModel, video_id.orEmpty(), course_id.orEmpty(), cla_id.orEmpty(), isShowLoadingView)
         }
     }
 
     /**
      * If an item matches videoId, only that one item is kept. Otherwise the full list is returned.
      */
-    private fun filterSource(list: List<VideoListItem>): List<VideoListItem> {
+    internal fun filterSource(list: List<VideoListItem>): List<VideoListItem> {
         val target = ArrayList<VideoListItem>()
         for (item in list) {
             if (item.id == videoId) {
@@ -182,7 +133,7 @@ class VideoDetailViewModel : BaseViewModel() {
     /**
      * 初始化预加载数据
      */
-    private fun initPreloadData(claId: String?) {
+    internal fun initPreloadData(claId: String?) {
         if (isRecordedVideo(claId)) {
             return
         }
@@ -204,7 +155,7 @@ class VideoDetailViewModel : BaseViewModel() {
      * Each section's URL is VIDEO_URL/claId-categoryId-sectionId. cla_name is filled only on a
      * category's first section.
      */
-    private fun xueErsiDataConvert(list: List<VideoCategory>?) {
+    internal fun xueErsiDataConvert(list: List<VideoCategory>?) {
         val target = ArrayList<VideoListItem>()
         list?.forEach { category ->
             if (!category.sectionList.isNullOrEmpty()) {
@@ -289,7 +240,7 @@ class VideoDetailViewModel : BaseViewModel() {
         launch(
             {
                 val videoListModel =
-                    videoDetailRepository.videoList(videoId, behavior, PAGE_SIZE)
+                    videoDetailRepository.videoList(videoId.orEmpty(), behavior.orEmpty(), PAGE_SIZE)
 
                 // The parameter shadows the property, so this assigns the property.
                 this.isBottomScroll = isBottomScroll
@@ -346,7 +297,7 @@ class VideoDetailViewModel : BaseViewModel() {
 
     private fun videoUnLike(positoin: Int, videoId: String? = "") {
         launch({
-            videoDetailRepository.videoUnLike(videoId)
+            videoDetailRepository.videoUnLike(videoId.orEmpty())
             likeStatus.value = Pair(positoin, false)
             likeOrUnlikeIsComplete = true
         }, {
@@ -361,7 +312,7 @@ class VideoDetailViewModel : BaseViewModel() {
 
     private fun videoLike(positoin: Int, videoId: String? = "") {
         launch({
-            videoDetailRepository.videoLike(videoId)
+            videoDetailRepository.videoLike(videoId.orEmpty())
             likeStatus.value = Pair(positoin, true)
             likeOrUnlikeIsComplete = true
         }, {
@@ -372,7 +323,7 @@ class VideoDetailViewModel : BaseViewModel() {
 
     private fun videoCollection(positoin: Int, id: String? = "") {
         launch({
-            videoDetailRepository.videoCollection(id)
+            videoDetailRepository.videoCollection(id.orEmpty())
             collectionStatus.value = Pair(positoin, true)
             collectOrUnCollectIsComplete = true
         }, {
@@ -383,7 +334,7 @@ class VideoDetailViewModel : BaseViewModel() {
 
     private fun videoUnCollection(positoin: Int, id: String? = "") {
         launch({
-            videoDetailRepository.videoUnCollection(id)
+            videoDetailRepository.videoUnCollection(id.orEmpty())
             collectionStatus.value = Pair(positoin, false)
             collectOrUnCollectIsComplete = true
         }, {
@@ -558,7 +509,7 @@ class VideoDetailViewModel : BaseViewModel() {
         launch(
             {
                 videoDetailRepository.videoWatchTime(
-                    video_id,
+                    video_id.orEmpty(),
                     current_time,
                     video_play_time,
                     play_duration
@@ -578,7 +529,7 @@ class VideoDetailViewModel : BaseViewModel() {
             shareVideoId = item.id ?: ""
             shareVideoName = item.cla_name ?: ""
             val data = videoDetailRepository.videoShare(
-                shareVideoId
+                shareVideoId.orEmpty()
             ).data
             if (data != null && !TextUtils.isEmpty(data.h5_url)) {
                 val h5Url = data.h5_url!!
@@ -655,8 +606,8 @@ class VideoDetailViewModel : BaseViewModel() {
 
         launch({
             videoDetailRepository.videoShareSuccess(
-                shareVideoId,
-                shareVideoCode
+                shareVideoId.orEmpty(),
+                shareVideoCode.orEmpty()
             )
         }, {
         })

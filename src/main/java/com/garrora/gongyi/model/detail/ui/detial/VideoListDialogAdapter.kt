@@ -12,8 +12,8 @@ import com.garrora.gongyi.work.widget.roundedimageview.RoundedImageView
  * isRecVideo picks the row layout once, at construction. Each convert branch reads only the views
  * in its own layout.
  */
-class VideoListDialogAdapter(val isRecVideo: Boolean, list: MutableList<VideoListItem>?) : BaseQuickAdapter<VideoListItem, BaseViewHolder>(
-    layoutResId =if (isRecVideo) R.layout.xwdet_video_list_dialog_category_title else R.layout.xwdet_video_list_dialog_fragment_item , list){
+class VideoListDialogAdapter(val isRecVideo: Boolean, list: List<VideoListItem>?) : BaseQuickAdapter<VideoListItem, BaseViewHolder>(
+    if (isRecVideo) R.layout.xwdet_video_list_dialog_category_title else R.layout.xwdet_video_list_dialog_fragment_item , list){
         /**
          * Rows whose id equals this get the highlight color and play markers. Setting it does not
          * refresh rows by itself.
@@ -49,7 +49,7 @@ class VideoListDialogAdapter(val isRecVideo: Boolean, list: MutableList<VideoLis
                 holder.setText(R.id.tvWatchCount, "${item.view_time}人学习")
                 val coverIv = holder.getView<RoundedImageView>(R.id.ivCover)
                 GlideUtils.loadImageView(
-                    context, item.getSnapshot(), coverIv,
+                    context, item.snapshot, coverIv,
                     R.drawable.xwgld_common_load_cover_default)
                 // Both play markers follow the same id match as the title color.
                 holder.setVisible(R.id.ivCoverCurPlay, TextUtils.equals(curPlayVideoId, item.id))

@@ -91,9 +91,9 @@ class VideoListDialogFragment : BaseBottomSheetDialogFragment<VideoDetailViewMod
         }
         // The current play position is both the list index and the scroll target. The id stays
         // null when the list has no value.
-        val curPlayVideoId = videoDetailActivityProvider?.curPlayPosition ?: 0
+        val curPlayVideoId = videoDetailActivityProvider?.getCurPlayPosition() ?: 0
         val id = mViewModel.videoList.value?.get(curPlayVideoId)?.id
-        mAdapter.setCurPlayVideoId(id)
+        mAdapter.curPlayVideoId = id.orEmpty()
         recyclerView.adapter = mAdapter
         recyclerView.scrollToPosition(curPlayVideoId)
     }
@@ -106,8 +106,8 @@ class VideoListDialogFragment : BaseBottomSheetDialogFragment<VideoDetailViewMod
     }
     override fun observe() {
         super.observe()
-        mViewModel.videoList.observe(this, object : Observer<MutableList<VideoListItem>> {
-            override fun onChanged(t: MutableList<VideoListItem>) {
+        mViewModel.videoList.observe(this, object : Observer<List<VideoListItem>> {
+            override fun onChanged(t: List<VideoListItem>) {
                 mAdapter.setList(t)
             }
         })

@@ -22,7 +22,7 @@ class LearnHistoryViewModel : BaseViewModel() {
                     historyList.value = historyBean.data
                 }
             },
-            errorBlock = {
+            error = {
                 showErrorView(it.sMessage)
             }
         )

@@ -363,7 +363,7 @@ class LessonReadFragment : BaseFragment<ReadListViewModel>() {
             return
         }
         val t: LessonDetailBean = mViewModel.lessonDetail.value!!
-        mResultScore = mViewModel.resultScroe
+        mResultScore = mViewModel.getResultScroe()
         // At 100 the task counts as finished and the complete score is uploaded. Below 100, the
         // current progress is uploaded as the latest task.
         if (t.progress == 100) {

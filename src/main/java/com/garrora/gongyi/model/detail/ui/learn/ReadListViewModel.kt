@@ -320,7 +320,7 @@ class ReadListViewModel : BaseViewModel() {
                 var object2 = JSONArray()
                 if (content.mResultScores != null) {
                     for (scoreRsp in content.mResultScores) {
-                        val word: String = scoreRsp.word
+                        val word: String = scoreRsp.word.orEmpty()
                         val score: Int? = scoreRsp.score
                         var object3 = JSONObject()
                         // Each word is looked up only in the text left after the previous match,

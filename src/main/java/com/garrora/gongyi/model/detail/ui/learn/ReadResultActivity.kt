@@ -67,7 +67,7 @@ class ReadResultActivity : BaseActivity<LessonLearnViewModel>() {
     }
 
     private fun setLessonDetailData(item: LessonDetailBean) {
-        val result: IntArray = mViewModel.resultScroe
+        val result: IntArray = mViewModel.getResultScroe()
         // Type 1 shows the whole score array on the radar chart. Other types read result[0] and
         // result[4], so the array needs at least five entries.
         if (item.task_type == 1) {

@@ -38,7 +38,7 @@ class CropResultActivity : BaseActivity<CropResultViewModel>(), View.OnClickList
         mView = XwErrorCropResultActivityBinding.inflate(layoutInflater)
         mView.tvAddQue.setOnClickListener(this)
         mView.tvRestartTake.setOnClickListener(this)
-        mView.titleBar.setOnTitleBarListener(object : OnTitleBarListener() {
+        mView.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(view: View) {
                 this@CropResultActivity.onBackPressed()
             }
@@ -130,13 +130,13 @@ class CropResultActivity : BaseActivity<CropResultViewModel>(), View.OnClickList
                 , mViewModel.subject, mViewModel.underStandLevel, mViewModel.wrongTypes, mViewModel.wrongReasonNote
             )
             // Cancel still keeps the choices, so a reopened dialog starts from them.
-            labelDialog?.setCancelListener {
+            labelDialog?.cancelListener = View.OnClickListener {
                 updateDialogData(labelDialog)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
             // Copies the dialog's choices into the view model before addErrorToServer, because its
             // checks read the view model's fields.
-            labelDialog?.setConfirmListener {
+            labelDialog?.confirmListener = View.OnClickListener {
                 updateDialogData(labelDialog)
                 addErrorToServer()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -200,7 +200,7 @@ class CropResultActivity : BaseActivity<CropResultViewModel>(), View.OnClickList
      * and successful submission.
      */
     override fun finish() {
-        mViewModel.setCancelled(true)
+        mViewModel.isCancelled = true
         super.finish()
     }
 }

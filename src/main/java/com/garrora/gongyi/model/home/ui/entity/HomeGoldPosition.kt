@@ -2,6 +2,7 @@ package com.garrora.gongyi.model.home.ui.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class HomeGoldPosition(
     var id: String? = null,
@@ -73,7 +74,7 @@ data class HomeGoldPosition(
                 // Each createFromParcel call consumes one CourseBean record; num counts down from
                 // the written size.
                 while (num!=0){
-                    list.add(CourseBean.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<CourseBean>().createFromParcel(parcel))
                     num--
                 }
                 list

@@ -16,7 +16,7 @@ data class HomepageNewVideoClass(
                     val totalNum = parcel.readInt()
                     val newList = ArrayList<HomepageNewVideoClassBean>(totalNum)
                     (totalNum downTo 1).forEach { _ ->
-                        newList.add(HomepageNewVideoClassBean.createFromParcel(parcel))
+                        newList.add(HomepageNewVideoClassBean.CREATOR.createFromParcel(parcel))
                     }
                     newList
                 } else {

@@ -112,7 +112,7 @@ class MainActivity : BaseActivity<MainViewModel>(), MainLogic.ActivityProvider {
         return this
     }
 
-    var pushObserver = object : Observer<String> {
+    var pushObserver = object : Observer<String?> {
         override fun onChanged(data: String?) {
             if (TextUtils.isEmpty(data)) return
             // Empty values are ignored above, so posting "" consumes the sticky push and stops it

@@ -139,7 +139,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeViewModel>(), View.OnClickListen
      */
     override fun finish() {
         super.finish()
-        LoginServiceProvider.setLoginPageIsOpen(false)
+        LoginServiceProvider.loginPageIsOpen = false
         coutDownTimer?.cancel()
         AccountManager.clearObservers()
 

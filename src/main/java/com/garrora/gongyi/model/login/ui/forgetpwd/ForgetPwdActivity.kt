@@ -90,7 +90,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel>(), View.OnClickListen
     override fun observe() {
         super.observe()
         mViewModel.phoneCodeState.observe(this, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 // A null value is ignored, and false (a failed send) does not start the countdown.
                 t?.let {
                     if (it) {
@@ -102,7 +102,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel>(), View.OnClickListen
         })
 
         mViewModel.phoneCheckStatus.observe(this, object : Observer<String> {
-            override fun onChanged(t: String?) {
+            override fun onChanged(t: String) {
                 val phoneNum = mView.etPhone.textEx.trim()
                 // The tag returned by the code check is passed along with the phone to the
                 // set-password page.
@@ -117,14 +117,14 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel>(), View.OnClickListen
         LiveEventBus.get("channel_close_home_before", Int::class.java)
             .observe(this, object : Observer<Int> {
                 // The payload is ignored, and any message on this channel closes the page.
-                override fun onChanged(integer: Int?) {
+                override fun onChanged(integer: Int) {
                     this@ForgetPwdActivity.finish()
                 }
             })
         //接收到关闭忘记密码页面的消息
         LiveEventBus.get("channel_close_forgetpwd_page", Boolean::class.java)
             .observe(this, object : Observer<Boolean> {
-                override fun onChanged(bool: Boolean?) {
+                override fun onChanged(bool: Boolean) {
                     this@ForgetPwdActivity.finish()
                 }
             })

@@ -120,11 +120,11 @@ class SelectGradleActivity : BaseActivity<SelectGradleViewModel>(), View.OnClick
                 showToastMsg("更新成功")
                 // The visitor grade id is only filled when empty, so an existing value is never
                 // overwritten here.
-                if (TextUtils.isEmpty(SettingPrefHelper.getInstance().getVisitorGradeId()) && !TextUtils.isEmpty(user.getTb_grade_id())) {
-                    SettingPrefHelper.getInstance().setVisitorGradeId(user.getTb_grade_id())
+                if (TextUtils.isEmpty(SettingPrefHelper.getInstance().getVisitorGradeId()) && !TextUtils.isEmpty(user.tb_grade_id)) {
+                    SettingPrefHelper.getInstance().setVisitorGradeId(user.tb_grade_id)
                 }
 
-                Sensors.setGrade_name(user.getGrade_name())
+                Sensors.setGrade_name(user.grade_name)
                 if (LoginServiceProvider.isLogin()) {
                     UserPreHelper.getInstance().saveUserInfo(user)
                 } else {
@@ -147,8 +147,8 @@ class SelectGradleActivity : BaseActivity<SelectGradleViewModel>(), View.OnClick
                 finish()
             }
         })
-        mViewModel.gradeAndSubject.observe(this, object : Observer<MutableList<GradeCourse>?> {
-            override fun onChanged(gradeCourses: MutableList<GradeCourse>?) {
+        mViewModel.gradeAndSubject.observe(this, object : Observer<List<GradeCourse>> {
+            override fun onChanged(gradeCourses: List<GradeCourse>) {
                 mView.tvStudy.setVisibility(View.VISIBLE);
                 val user: User?
                 if (LoginServiceProvider.isLogin()) {
@@ -157,13 +157,13 @@ class SelectGradleActivity : BaseActivity<SelectGradleViewModel>(), View.OnClick
                     user = UserPreHelper.getInstance().getTouristUserInfo()
                 }
                 if (user != null) {
-                    if (!TextUtils.isEmpty(user.getTb_grade_id())) {
+                    if (!TextUtils.isEmpty(user.tb_grade_id)) {
                         // This must be set before addGradeView and addLikeView below, because both
                         // match grade ids against it to pick the preselected grade.
-                        mViewModel.setDefaultSelectGradeId(user.getTb_grade_id())
+                        mViewModel.defaultSelectGradeId = user.tb_grade_id
                     }
 
-                    val preferenceSubjects = user.getPreference_subjects()
+                    val preferenceSubjects = user.preference_subjects
                     if (preferenceSubjects != null) {
                         // As sets, these ignore duplicates if this observer runs again, for
                         // example after a retry. Insertion order fixes the order of the names sent
@@ -194,7 +194,7 @@ class SelectGradleActivity : BaseActivity<SelectGradleViewModel>(), View.OnClick
             for (gradeCoruse in data) {
                 // The ids are compared as strings. Only the first matching grade is checked, and
                 // none is checked when no default is set.
-                if (TextUtils.equals(gradeCoruse.id.toString(), mViewModel.getDefaultSelectGradeId())) {
+                if (TextUtils.equals(gradeCoruse.id.toString(), mViewModel.defaultSelectGradeId)) {
                     gradeCoruse.isCheck = true
                     break
                 }
@@ -207,7 +207,7 @@ class SelectGradleActivity : BaseActivity<SelectGradleViewModel>(), View.OnClick
         addFooterView();
         if (data != null) {
             for (gradeCoruse in data) {
-                if (TextUtils.equals(gradeCoruse.id.toString(), mViewModel.getDefaultSelectGradeId())) {
+                if (TextUtils.equals(gradeCoruse.id.toString(), mViewModel.defaultSelectGradeId)) {
                     // If no grade matches the default, the like list stays empty until the user
                     // taps a grade.
                     setButtomLikeData(gradeCoruse.gradeSubject);
@@ -325,10 +325,10 @@ class SelectGradleActivity : BaseActivity<SelectGradleViewModel>(), View.OnClick
 
         if (LoginServiceProvider.isLogin()) {
             val userInfo = UserPreHelper.getInstance().getUserInfo();
-            return if (userInfo == null) null else userInfo.getGrade_name();
+            return if (userInfo == null) null else userInfo.grade_name;
         }
         val touristUserInfo = UserPreHelper.getInstance().getTouristUserInfo();
-        return if (touristUserInfo == null) null else touristUserInfo.getGrade_name();
+        return if (touristUserInfo == null) null else touristUserInfo.grade_name;
     }
 
     fun getSelectGrade(): GradeCourse? {

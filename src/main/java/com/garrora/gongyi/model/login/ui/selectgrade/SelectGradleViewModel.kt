@@ -81,7 +81,7 @@ class SelectGradleViewModel : BaseViewModel() {
                 // Any of a null data, null grades or empty grades shows the empty view.
                 showEmptyView()
             }
-        }, onError = { exception ->
+        }, error = { exception ->
             showErrorView(exception.sMessage)
         })
     }
@@ -148,7 +148,7 @@ class SelectGradleViewModel : BaseViewModel() {
             }
 
 
-        }, onError = { exception ->
+        }, error = { exception ->
             showToastMessage(exception.sMessage)
             hideLoadingDialog()
         })

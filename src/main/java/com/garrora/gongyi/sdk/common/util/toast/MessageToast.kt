@@ -9,6 +9,10 @@ fun showToast(message : String){
     }
 }
 
+// Kotlin callers also write "text".showToast().
+@JvmName("showToastOf")
+fun String.showToast() = showToast(this)
+
 private val toastLazyInit by lazy {
     ToastLazyInit()
 }

@@ -23,7 +23,7 @@ class CropResultRepsitory {
      */
     suspend fun getErrorLabel () = suspendCancellableCoroutine<XwNewResult<WrongLabel>> { continuation ->
 
-        OkGo.get<Any>(NEW_API_URL+ "/api/v2/wrong/label")
+        OkGo.get<XwNewResult<WrongLabel>>(NEW_API_URL+ "/api/v2/wrong/label")
             .converter(
                 JsonConvert(object :
                 TypeToken<XwNewResult<WrongLabel>>() {}.type)
@@ -47,7 +47,7 @@ class CropResultRepsitory {
      */
     suspend fun getQiNiuUploadToken () = suspendCancellableCoroutine<XwNewResult<String>> { continuation ->
 
-        OkGo.get<Any>(com.garrora.gongyi.sdk.common.NEW_API_URL+ "/api/v2/qiniu/upload-token")
+        OkGo.get<XwNewResult<String>>(com.garrora.gongyi.sdk.common.NEW_API_URL+ "/api/v2/qiniu/upload-token")
             .converter(
                 JsonConvert(object :
                     TypeToken<XwNewResult<String>>() {}.type)
@@ -71,7 +71,7 @@ class CropResultRepsitory {
      */
     suspend fun saveErrorQuestion(saveQue: SaveQue) = suspendCancellableCoroutine<XwNewResult<Any>> { continuation ->
 
-        OkGo.post<Any>(com.garrora.gongyi.sdk.common.NEW_API_URL+ "/api/v2/wrong/record")
+        OkGo.post<XwNewResult<Any>>(com.garrora.gongyi.sdk.common.NEW_API_URL+ "/api/v2/wrong/record")
             .upJson(GsonUtil.GsonString(saveQue)).converter(
                 JsonConvert(object :
                     TypeToken<XwNewResult<Any>>() {}.type)

@@ -47,17 +47,17 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
      * Registered with observeForever, so this keeps receiving after the view is gone; the
      * isInitialized check skips updates that arrive before bundleData has built the adapters.
      */
-    var bannerObserver = object : Observer<Page<HomeBanner>> {
+    var bannerObserver = object : Observer<Page<HomeBanner>?> {
         override fun onChanged(t: Page<HomeBanner>?) {
             if (::bannerAdapter.isInitialized) {
                 val list: MutableList<HomeBanner>? =
-                    if (t?.list.isNullOrEmpty()) null else t?.list
+                    if (t?.list.isNullOrEmpty()) null else t?.list?.toMutableList()
                 bannerAdapter.setBannerList(list)
             }
         }
     }
 
-    var studyListObserver = object : Observer<List<HomeCourse>> {
+    var studyListObserver = object : Observer<List<HomeCourse>?> {
         override fun onChanged(t: List<HomeCourse>?) {
             if (::studyLabelAdatper.isInitialized) {
                 val label = studyLabelAdatper.label;
@@ -66,19 +66,19 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
                 if (label.isNullOrEmpty()) {
                     studyLabelAdatper.label = "大家都在学"
                 }
-                studyCourseAdapter.setStudyList(t)
+                studyCourseAdapter.setStudyList(t?.toMutableList())
             }
         }
     }
 
-    var likeListObserver = object : Observer<List<HomeCourse>> {
+    var likeListObserver = object : Observer<List<HomeCourse>?> {
         override fun onChanged(t: List<HomeCourse>?) {
             if (::youLikeLabelAdpter.isInitialized) {
                 val label = youLikeLabelAdpter.label;
                 if (label.isNullOrEmpty()) {
                     youLikeLabelAdpter.label = "猜你喜欢"
                 }
-                youLikeAdapter.setStudyList(t)
+                youLikeAdapter.setStudyList(t?.toMutableList())
             }
         }
     }

@@ -101,7 +101,7 @@ class HomethreeRevisionViewModel : BaseViewModel() {
             } else {
                 showToastMessage("修改用户信息年级信息为空")
             }
-        }, onError = {
+        }, error = {
             showToastMessage(it.sMessage)
             showErrorView(it.sMessage)
         })
@@ -128,7 +128,7 @@ class HomethreeRevisionViewModel : BaseViewModel() {
                 showEmptyView("课程还在路上，请查看其它学科")
             }
 
-        }, onError = {
+        }, error = {
             showErrorView("我们还在继续努力加载中，请重试")
         }
         )

@@ -66,7 +66,7 @@ class HomeStudyFragment : BaseFragment<HomeStudyViewModel>(), View.OnClickListen
         mView.vpTodayStudy.adapter = HomeStudyAdapter(calendarController.weekList, childFragmentManager)
         // This must follow the adapter assignment, because a ViewPager drops the requested page
         // while it has no adapter.
-        mView.vpTodayStudy.currentItem = calendarController.initIndex
+        mView.vpTodayStudy.currentItem = calendarController.getInitIndex()
         //判断今日是否已经签到
         if (DateUtils.isToday(UserPreHelper.getInstance().signTime * 1000, server_time * 1000L)) {
             // signTime is saved from server_time in the sign-success observer, so both values are
@@ -118,7 +118,7 @@ class HomeStudyFragment : BaseFragment<HomeStudyViewModel>(), View.OnClickListen
             // take their position from their own setup.
             childFragmentManager.fragments.forEach { itFragment ->
                 if (itFragment is StudyWeekFragement) {
-                    itFragment.setCurShowPosition(position)
+                    itFragment.curShowPosition = position
                 }
             }
             mViewModel.sensorSelectDate(it)
@@ -290,8 +290,8 @@ class HomeStudyFragment : BaseFragment<HomeStudyViewModel>(), View.OnClickListen
 
 
     fun setTopContentY(topContentY: Int) {
-        mView.todayStudyContent.setTopContentY(topContentY)
+        mView.todayStudyContent.topContentY = topContentY
     }
 
-    fun getTopContentY() = mView.todayStudyContent.getTopContentY()
+    fun getTopContentY() = mView.todayStudyContent.topContentY
 }

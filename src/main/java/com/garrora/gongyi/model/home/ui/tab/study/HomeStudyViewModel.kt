@@ -50,7 +50,7 @@ class HomeStudyViewModel : BaseViewModel() {
                             if (it.task_status == 1) {
                                 // Only days with task_status 1 are stored, and a missing day reads
                                 // as not completed.
-                                monthCompletedMap[it.date] = true
+                                monthCompletedMap[it.date ?: return@forEach] = true
                             }
                         }
                     }

@@ -196,8 +196,8 @@ class TodayStudyFragment : BaseFragment<TodayStudyViewModel>(), View.OnClickList
     fun checkIsShowSignView() {
         // Both stored values are in seconds. They are scaled to milliseconds for isToday.
         val isToday = com.garrora.gongyi.sdk.common.util.date.DateUtils.isToday(
-            UserPreHelper.getInstance().getSignTime() * 1000,
-            mViewModel.getServerTime() * 1000
+            UserPreHelper.getInstance().getSignTime() * 1000L,
+            mViewModel.getServerTime() * 1000L
         )
         if (isToday) {
             mView.tvTodayStudyissign.text = "已签到"

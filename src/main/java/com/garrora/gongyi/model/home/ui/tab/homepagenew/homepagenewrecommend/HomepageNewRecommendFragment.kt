@@ -235,15 +235,15 @@ class HomepageNewRecommendFragment : BaseFragment<HomepageRecommendViewModel>() 
         Observer<Page<HomeBanner>> { pageBanner ->
             if (::bannerAdapter.isInitialized) {
                 // An empty banner page is passed on as null rather than as an empty list.
-                bannerAdapter.setBannerList(if (pageBanner?.list.isNullOrEmpty()) null else pageBanner.list)
+                bannerAdapter.setBannerList(if (pageBanner?.list.isNullOrEmpty()) null else pageBanner.list?.toMutableList())
             }
         }
     var likeListObserver = Observer<List<HomepageNewRecommendVideo?>> {
         if (::recommendvideoLabelAdpter.isInitialized) {
             // The label is set only the first time, so later reloads leave an existing label as
             // is.
-            if (recommendvideoLabelAdpter.getLabel().isNullOrEmpty()) {
-                recommendvideoLabelAdpter.setLabel("推荐视频")
+            if (recommendvideoLabelAdpter.label.isNullOrEmpty()) {
+                recommendvideoLabelAdpter.label = "推荐视频"
             }
             // The list is cast to a mutable list without copying. Null stays null.
             recommendvideoAdapter.studyList=(it as MutableList<HomepageNewRecommendVideo>?)
@@ -251,8 +251,8 @@ class HomepageNewRecommendFragment : BaseFragment<HomepageRecommendViewModel>() 
     }
     var coursesListObserver = Observer<List<RecommendedCourses?>> {
         if (::recommendcoursesLabelAdpter.isInitialized) {
-            if (recommendcoursesLabelAdpter.getLabel().isNullOrEmpty()) {
-                recommendcoursesLabelAdpter.setLabel("推荐课程")
+            if (recommendcoursesLabelAdpter.label.isNullOrEmpty()) {
+                recommendcoursesLabelAdpter.label = "推荐课程"
             }
             recommendcoursesAdapter.coursesList=(it as MutableList<RecommendedCourses>?)
         }

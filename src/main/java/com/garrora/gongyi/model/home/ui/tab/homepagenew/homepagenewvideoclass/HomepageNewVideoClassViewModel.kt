@@ -40,10 +40,10 @@ class HomepageNewVideoClassViewModel : BaseViewModel(){
             showContentView()
             // Only a non-empty page is posted, so observers never get an empty list from this
             // request.
-            if (data?.list != null && data.list.isNotEmpty()) {
+            if (data?.list != null && data.list!!.isNotEmpty()) {
                 homepagenewvideoclassList.value = Pair(page,data.list)
             }
-            refreshSuccess(if ((data?.list == null || data.list!!.isEmpty())) 0 else data.list.size, true)
+            refreshSuccess(if ((data?.list == null || data.list!!.isEmpty())) 0 else data.list!!.size, true)
         }, {
             // Without a loading screen, a failure leaves the current content in place but still
             // ends the refresh.

@@ -175,7 +175,7 @@ class HomepageNewVideoclassFragment : BaseFragment<HomepageNewVideoClassViewMode
         super.observe(savedInstanceState)
         // A page-1 result replaces the list. Any later page is appended, and a null list for a
         // later page is ignored.
-        mViewModel.getHomepagenewvideoclassList().observe(this) {
+        mViewModel.homepagenewvideoclassList.observe(this) {
             // 第一个参数为当前页码，第二个参数为该页数据
             page = it.first
             if (page == 1) {
@@ -212,8 +212,8 @@ class HomepageNewVideoclassFragment : BaseFragment<HomepageNewVideoClassViewMode
     override fun onSaveInstanceState(outState: Bundle) {
         // Nothing is saved until the list has emitted at least once, so a restore then refetches.
         // The footer flag is saved only when it has a value; otherwise the restore reads false.
-        if (mViewModel.getHomepagenewvideoclassList().value != null) {
-            outState.putParcelableArrayList("homeData",mViewModel.getHomepagenewvideoclassList().value!!.second)
+        if (mViewModel.homepagenewvideoclassList.value != null) {
+            outState.putParcelableArrayList("homeData",mViewModel.homepagenewvideoclassList.value!!.second)
             // The visible indicator decides the saved sort, matching what bundleData passes to
             // setSelectSort.
             outState.putString("selectTab",if(mView.homepagenewcideoclassDefaultView.visibility == View.VISIBLE) "default" else "hottest")

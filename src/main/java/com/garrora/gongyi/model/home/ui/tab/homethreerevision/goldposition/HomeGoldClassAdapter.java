@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class HomeGoldClassAdapter extends BaseQuickAdapter<HomeGoldClass, BaseViewHolder> {
 
-    public HomeGoldClassAdapter(List datas) {
+    public HomeGoldClassAdapter(List<HomeGoldClass> datas) {
         // This layout is shared with HomethreeRevisionVideoClassAdapter, so view ids renamed there
         // must also be renamed here.
         super(R.layout.homethreerevision_videoclass_rlv_item,datas);

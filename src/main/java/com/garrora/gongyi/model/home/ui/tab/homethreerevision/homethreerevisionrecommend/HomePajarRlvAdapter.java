@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class HomePajarRlvAdapter extends BaseQuickAdapter<HomeGoldPosition, BaseViewHolder> {
 
-    public HomePajarRlvAdapter(List datas) {
+    public HomePajarRlvAdapter(List<HomeGoldPosition> datas) {
         super(R.layout.homethreerevision_pajar_rlv_item,datas);
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class HomethreeRevisionGoodClassClassRlvAdapter extends BaseQuickAdapter<HomeGoodClass, BaseViewHolder> {
 
-    public HomethreeRevisionGoodClassClassRlvAdapter(List datas) {
+    public HomethreeRevisionGoodClassClassRlvAdapter(List<HomeGoodClass> datas) {
         super(R.layout.homethreerevision_goodclass_rlv_item,datas);
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class HomethreeRevisionHotVideoClassRlvAdapter extends BaseQuickAdapter<HotClassBean, BaseViewHolder> {
 
-    public HomethreeRevisionHotVideoClassRlvAdapter(List datas) {
+    public HomethreeRevisionHotVideoClassRlvAdapter(List<HotClassBean> datas) {
         super(R.layout.xw_homethreerevision_hotvideoclass_rlvlist_item,datas);
     }
 

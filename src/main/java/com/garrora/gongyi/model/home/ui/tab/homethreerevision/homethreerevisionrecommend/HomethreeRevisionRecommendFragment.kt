@@ -208,7 +208,7 @@ class HomethreeRevisionRecommendFragment : BaseFragment<HomethreeRevisionRecomme
     var bannerObserver: Observer<List<HomeBanner>> = Observer {
         if (::bannerAdapter.isInitialized) {
             // An empty or null list is passed as null rather than as an empty list.
-            bannerAdapter.setBannerList(if (it.isNullOrEmpty()) null else it)
+            bannerAdapter.setBannerList(if (it.isNullOrEmpty()) null else it.toMutableList())
         }
     }
     var pajarListObserver: Observer<List<HomeGoldPosition>> = Observer {
@@ -216,19 +216,19 @@ class HomethreeRevisionRecommendFragment : BaseFragment<HomethreeRevisionRecomme
             // Only the first 8 entries are shown. subList(0, 8) is a view over the received list,
             // not a copy.
             if (it.size > 8) {
-                pajarAdpter.setPajarList(it.subList(0, 8))
+                pajarAdpter.pajarList = it.subList(0, 8)
             } else {
-                pajarAdpter.setPajarList(it)
+                pajarAdpter.pajarList = it
             }
         }
     }
     var likeListObserver: Observer<List<HomepageNewRecommendVideo>> = Observer {
         if (::recommendvideoLabelAdpter.isInitialized) {
             // The label is set only while it is empty, so later updates keep the existing text.
-            if (recommendvideoLabelAdpter.getLabel().isNullOrEmpty()) {
-                recommendvideoLabelAdpter.setLabel("猜你喜欢")
+            if (recommendvideoLabelAdpter.label.isNullOrEmpty()) {
+                recommendvideoLabelAdpter.label = "猜你喜欢"
             }
-            recommendvideoAdapter.setStudyList(it)
+            recommendvideoAdapter.studyList = it
         }
     }
     var goodclassListObserver: Observer<List<HomeGoodClass>> = Observer {
@@ -239,14 +239,14 @@ class HomethreeRevisionRecommendFragment : BaseFragment<HomethreeRevisionRecomme
                 if (it.size == 0) {
                     return@Observer
                 }
-                if (goodclassLabelAdpter.getLabel().isNullOrEmpty()) {
-                    goodclassLabelAdpter.setLabel("精选好课")
+                if (goodclassLabelAdpter.label.isNullOrEmpty()) {
+                    goodclassLabelAdpter.label = "精选好课"
                 }
                 // At most 10 items are passed on. For example, 15 received gives indices 0 to 9.
                 if (it.size > 10) {
-                    goodclassAdapter.setGoodclassList(it.subList(0, 10))
+                    goodclassAdapter.goodclassList = it.subList(0, 10)
                 } else {
-                    goodclassAdapter.setGoodclassList(it)
+                    goodclassAdapter.goodclassList = it
                 }
             }
         }
@@ -258,10 +258,10 @@ class HomethreeRevisionRecommendFragment : BaseFragment<HomethreeRevisionRecomme
                 if (it.size == 0) {
                     return@Observer
                 }
-                if (hotVideoClassLabelAdpter.getLabel().isNullOrEmpty()) {
-                    hotVideoClassLabelAdpter.setLabel("最热课程")
+                if (hotVideoClassLabelAdpter.label.isNullOrEmpty()) {
+                    hotVideoClassLabelAdpter.label = "最热课程"
                 }
-                hotVideoClassAdapter.setHotList(it)
+                hotVideoClassAdapter.hotList = it
             }
         }
     }

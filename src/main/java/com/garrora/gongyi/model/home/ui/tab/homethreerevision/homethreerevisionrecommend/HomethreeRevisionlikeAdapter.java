@@ -14,7 +14,7 @@ import java.util.List;
 public class HomethreeRevisionlikeAdapter extends BaseQuickAdapter<HomepageNewRecommendVideo,  BaseViewHolder>{
 
 
-    public HomethreeRevisionlikeAdapter(List datas) {
+    public HomethreeRevisionlikeAdapter(List<HomepageNewRecommendVideo> datas) {
         super(R.layout.xw_homethreerevision_gridelike_list_item,datas);
     }
 

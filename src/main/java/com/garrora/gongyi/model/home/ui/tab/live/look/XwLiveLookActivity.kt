@@ -8,6 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.lifecycle.Observer
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.garrora.gongyi.model.detail.ReceiverGroupManager
 import com.garrora.gongyi.model.home.R
 import com.garrora.gongyi.model.home.databinding.ActivityXwLiveLookBinding
 import com.garrora.gongyi.model.home.ui.tab.live.look.cover.GestureCover
@@ -95,7 +96,7 @@ class XwLiveLookActivity : BaseActivity<XwLiveLookViewModel>(), View.OnClickList
     override fun observe() {
         super.observe()
         mViewModel.xwlivelookList.observe(this, Observer {
-            videoUrl = it.video_url
+            videoUrl = it.video_url.orEmpty()
             receiverGroup = ReceiverGroupManager.get().getReceiverGroup(this);
 
             // The comparisons are strict, so a timestamp equal to start_time or end_time falls to
@@ -146,7 +147,7 @@ class XwLiveLookActivity : BaseActivity<XwLiveLookViewModel>(), View.OnClickList
             receiverGroup!!.removeReceiver("controller_cover");
 
             val ds = DataSource(videoUrl)
-            ds.setEnablePlayProgressCallBack(true)
+            ds.enablePlayProgressCallBack = true
             mView.lookView.setDataSource(ds)
             mView.lookView.setReceiverGroup(receiverGroup)
             mView.lookView.start(0)
@@ -155,7 +156,7 @@ class XwLiveLookActivity : BaseActivity<XwLiveLookViewModel>(), View.OnClickList
     private fun palyVideo(msc: Int) {
 
         val ds = DataSource(videoUrl)
-        ds.setEnablePlayProgressCallBack(true)
+        ds.enablePlayProgressCallBack = true
         mView.lookView.setDataSource(ds)
         mView.lookView.setReceiverGroup(receiverGroup)
         mView.lookView.start(msc)

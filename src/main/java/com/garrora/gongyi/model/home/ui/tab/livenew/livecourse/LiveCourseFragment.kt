@@ -66,7 +66,7 @@ class LiveCourseFragment : BaseFragment<LiveCourseViewModel>() {
                 val model = mAdapter.getItem(position)
                 val id = model.id
                 //进入直播间
-                val delay = model.start_time - mViewModel.getTimeStamp()
+                val delay = model.start_time - mViewModel.timeStamp
                 // start_time and the server timestamp are in seconds (start_time is multiplied by
                 // 1000 for the calendar), so 5 * 60 is five minutes. A class that has already
                 // started gives a negative delay and still opens the live room.
@@ -144,7 +144,7 @@ class LiveCourseFragment : BaseFragment<LiveCourseViewModel>() {
                 // forward after a page actually arrives. A failed load leaves page unchanged and
                 // the next pull asks for the same page again.
                 page = it.first
-                mAdapter.setTimeStamp(mViewModel.getTimeStamp())
+                mAdapter.setTimeStamp(mViewModel.timeStamp)
                 if (page == 1) {
                     mAdapter.setList(it.second)
                 } else {

@@ -26,7 +26,7 @@ class PlaybacklistViewModel : BaseViewModel() {
             val result = playbackRepository.getplaybackList(
                 playback = playback,
                 page = page.toString(),
-                pageSize = PAGE_SIZE.toString()
+                page_size = PAGE_SIZE.toString()
             )
             val result1 = result.data
             // An empty result ends a full-screen load with the empty view. Otherwise an empty page

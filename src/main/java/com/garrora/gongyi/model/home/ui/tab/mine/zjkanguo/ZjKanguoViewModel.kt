@@ -34,8 +34,8 @@ class ZjKanguoViewModel : BaseViewModel(){
             showContentView()
             // Empty pages are never posted, so the Activity's page stays at the last page that had
             // rows.
-            if (null != data&&null!=data.list&&data.list.isNotEmpty()) {
-                var listBeen = data.list
+            if (null != data&&null!=data.list&&data.list!!.isNotEmpty()) {
+                var listBeen = data.list!!
                 zjkanguoList.setValue(Pair(page,listBeen))
             }
             refreshSuccess((data?.list?.size ?: 0), true)

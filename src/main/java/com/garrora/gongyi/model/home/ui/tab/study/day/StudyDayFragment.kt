@@ -156,18 +156,18 @@ class StudyDayFragment : BaseFragment<StudyDayViewModel>() {
 
     override fun observe(savedInstanceState: Bundle?) {
         super.observe(savedInstanceState)
-        mViewModel.todayStudyDataList.observe(this, object : Observer<TodayStudyTask> {
-            override fun onChanged(it: TodayStudyTask) {
+        mViewModel.todayStudyDataList.observe(this, object : Observer<TodayStudyTask?> {
+            override fun onChanged(it: TodayStudyTask?) {
                 dayTopAdapter.topList = it
-                dayItemDataAdapter.rlvList = it.list
+                dayItemDataAdapter.rlvList = it?.list
                 // Fresh data makes the pending progress check unnecessary.
                 isGoDetialStudy = false
                 (parentFragment?.parentFragment as? HomeStudyFragment)?.showTodayStudyGuide()
             }
         })
-        mViewModel.score.observe(this, object : Observer<Int> {
-            override fun onChanged(it: Int) {
-                openFlutterPage(go_flutter_score_success, true, mapOf("scoreNum" to it))
+        mViewModel.score.observe(this, object : Observer<Int?> {
+            override fun onChanged(it: Int?) {
+                openFlutterPage(go_flutter_score_success, true, mapOf("scoreNum" to (it ?: 0)))
                 // The LiveData value is changed in place without being set again, so its observers
                 // are not notified; reassigning topList hands the updated object to the top
                 // adapter.
@@ -181,12 +181,12 @@ class StudyDayFragment : BaseFragment<StudyDayViewModel>() {
             mViewModel.isNeedRequestData = true
         }
         Bus.observe<Boolean>("channel_login_success", this) {
-            if (it) {
+            if (it == true) {
                 mViewModel.isNeedRequestData = true
             }
         }
         Bus.observe<Boolean>("channel_exit_login", this) {
-            if (it) {
+            if (it == true) {
                 mViewModel.isNeedRequestData = true
             }
         }

@@ -38,7 +38,7 @@ class StudyDayViewModel : BaseViewModel() {
             }
             //列表有无数据显示
             showEmptyView("去看看其他课程吧")
-        }, errorBack = {
+        }, error = {
             if (!isPullLoad) {
                 // On an automatic load the whole page shows the error. On a pull load only a toast
                 // appears.
@@ -73,7 +73,7 @@ class StudyDayViewModel : BaseViewModel() {
                     score.value = result.data!!.score
                 }
             }
-        }, errorBack = {
+        }, error = {
             showToastMessage(it.sMessage)
         })
     }

@@ -98,7 +98,7 @@ class StudyWeekFragement: BaseFragment<EmptyViewModel>(){
          // Calendar.MONTH is 0-based, but the month argument is 1-based.
          calendar.set(Calendar.MONTH, month- 1)
          calendar.set(Calendar.DAY_OF_MONTH, day)
-         val fristInitToday = (parentFragment as? HomeStudyFragment)?.calendarController?.isFristInitToday()?:false
+         val fristInitToday = (parentFragment as? HomeStudyFragment)?.calendarController?.isFristInitToday?:false
          // -1 means no day is chosen yet, and onFirstLoad then picks a default.
          initPosition = -1
          for (i in 0 until 7) {
@@ -228,7 +228,7 @@ class StudyWeekFragement: BaseFragment<EmptyViewModel>(){
      fun updateWeekCompletedStatus(){
          (parentFragment as? HomeStudyFragment)?.apply {
              for (i in 0 until 7) {
-                 val child = mView.llTodayStudy.getChildAt(i)
+                 val child = this@StudyWeekFragement.mView.llTodayStudy.getChildAt(i)
                  //设置是否完成的状态
                  //设置这句周中的某一天的数据
                  val (year, month, day) = weekOfDay[i]

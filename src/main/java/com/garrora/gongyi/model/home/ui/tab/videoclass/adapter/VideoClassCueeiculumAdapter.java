@@ -18,7 +18,7 @@ import java.util.List;
 public class VideoClassCueeiculumAdapter extends BaseQuickAdapter<VideoClassCurriculumBean, BaseViewHolder> {
 
 
-    public VideoClassCueeiculumAdapter(List datas) {
+    public VideoClassCueeiculumAdapter(List<VideoClassCurriculumBean> datas) {
         super(R.layout.videoclass_curriculum_rlv_item, datas);
     }
 

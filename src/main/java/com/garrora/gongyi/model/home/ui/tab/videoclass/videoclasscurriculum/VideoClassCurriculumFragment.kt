@@ -89,13 +89,13 @@ class VideoClassCurriculumFragment : BaseFragment<VideoClassCurriculumViewModel>
     override fun onPullDown() {
         page = 1
         // Pull-down always asks for page 1, which the observer treats as a full replacement.
-        mViewModel.getvideoclasscurriculumList(isHead = true,cid,1)
+        mViewModel.getvideoclasscurriculumList(isShowLoading = true,cid,1)
     }
 
     override fun loadMore() {
         // The page counter is not advanced here. The observer sets it from the response, so a
         // failed load leaves it unchanged and the next attempt asks for the same page.
-        mViewModel.getvideoclasscurriculumList(isHead = false,cid,page+1)
+        mViewModel.getvideoclasscurriculumList(isShowLoading = false,cid,page+1)
     }
 
     override fun observe(savedInstanceState: Bundle?) {

@@ -38,7 +38,7 @@ class HomethreeRevisionAllViewModel: BaseViewModel() {
             if (result.data != null && !(result.data as HomethreeRevisionTwoClass).list.isNullOrEmpty()) {
                 // The list is paired with the requested page, e.g. page 2 gives (2, list).
                 homethreerevisionallList.value =
-                    Pair(page,(result.data as HomethreeRevisionTwoClass).list )
+                    Pair(page,(result.data as HomethreeRevisionTwoClass).list!! )
             }
             refreshSuccess(
                 if (result.data == null || (result.data as HomethreeRevisionTwoClass).list.isNullOrEmpty()) {

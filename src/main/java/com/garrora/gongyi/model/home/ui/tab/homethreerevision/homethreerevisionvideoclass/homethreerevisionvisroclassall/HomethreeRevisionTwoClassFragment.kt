@@ -98,7 +98,7 @@ class HomethreeRevisionTwoClassFragment : BaseFragment<HomethreeRevisionTwoClass
             // or no match, and a null subject is compared as 0.
             UserPreHelper.getInstance().xwConst?.subject?.forEach {
                 if (it.cid == (homethreerevisionTwoClassBean?.subject ?: 0)) {
-                    sujectname = it.name
+                    sujectname = it.name.orEmpty()
                 }
             }
             SensorEvent.courseClick(
@@ -127,7 +127,7 @@ class HomethreeRevisionTwoClassFragment : BaseFragment<HomethreeRevisionTwoClass
 
     override fun observe(savedInstanceState: Bundle?) {
         super.observe(savedInstanceState)
-        mViewModel.HomethreerevisiontwoclassList.observe(this, Observer {
+        mViewModel.homethreerevisiontwoclassList.observe(this, Observer {
             // The result's page number decides the action: page 1 replaces the list, any other
             // page appends, and a null list is ignored when appending.
             page = it.first

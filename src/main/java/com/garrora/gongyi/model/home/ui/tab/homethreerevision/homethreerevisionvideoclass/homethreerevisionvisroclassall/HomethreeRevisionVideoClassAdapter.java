@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class HomethreeRevisionVideoClassAdapter extends BaseQuickAdapter<HomethreeRevisionTwoClassBean, BaseViewHolder> {
 
-    public HomethreeRevisionVideoClassAdapter(List datas) {
+    public HomethreeRevisionVideoClassAdapter(List<HomethreeRevisionTwoClassBean> datas) {
         super(R.layout.homethreerevision_videoclass_rlv_item,datas);
     }
 

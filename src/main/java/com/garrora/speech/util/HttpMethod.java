@@ -1,0 +1,6 @@
+package com.garrora.speech.util;
+
+public enum HttpMethod {
+    GET,
+    POST
+}

@@ -1,0 +1,7 @@
+package com.garrora.user.fusion.entity;
+
+/**
+ * 收货地址
+ */
+public class TalAccAddressEntity {
+}

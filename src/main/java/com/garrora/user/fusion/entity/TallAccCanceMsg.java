@@ -1,0 +1,7 @@
+package com.garrora.user.fusion.entity;
+
+/**
+ * 用户取消操作
+ */
+public class TallAccCanceMsg {
+}

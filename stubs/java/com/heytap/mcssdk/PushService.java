@@ -1,0 +1,27 @@
+// Stand-in for OPPO / HeyTap push (push vendor SDK, not served): lets the app's push code run under Robolectric.
+package com.heytap.mcssdk;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.heytap.mcssdk.mode.AppMessage;
+import com.heytap.mcssdk.mode.CommandMessage;
+import com.heytap.mcssdk.mode.SptDataMessage;
+
+public class PushService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void processMessage(Context context, CommandMessage commandMessage) {
+    }
+
+    public void processMessage(Context context, AppMessage appMessage) {
+    }
+
+    public void processMessage(Context context, SptDataMessage sptDataMessage) {
+    }
+}

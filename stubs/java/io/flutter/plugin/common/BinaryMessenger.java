@@ -1,0 +1,5 @@
+// Stand-in for the Flutter engine's embedding API (host SDK, not served): lets the app's code run under Robolectric.
+package io.flutter.plugin.common;
+
+public interface BinaryMessenger {
+}
