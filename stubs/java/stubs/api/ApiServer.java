@@ -104,7 +104,7 @@ public class ApiServer {
         String type = "application/json; charset=utf-8";
         try {
             Object r = route(ex.getRequestMethod(), ex.getRequestURI().getPath(), params(ex), user(ex));
-            if (r instanceof byte[]) type = "image/png";
+            if (r instanceof byte[]) type = ex.getRequestURI().getPath().startsWith("/download/") ? "application/octet-stream" : "image/png";
             else if (r instanceof String) type = "text/html; charset=utf-8";
             else if (r == null) code = 404;
             body = r instanceof byte[] ? (byte[]) r : String.valueOf(r == null ? "not found" : r).getBytes(StandardCharsets.UTF_8);
@@ -418,11 +418,13 @@ public class ApiServer {
                     c.addProperty("title", s(t, "ArticleTitle"));
                     c.addProperty("readText", s(c, "Text"));
                     c.addProperty("ImgUrl", img("task" + s(t, "TaskId") + "-" + content.size()));
+                    c.addProperty("AudioUrl", base + "/audio/task" + s(t, "TaskId") + "-" + content.size() + ".mp3");
                     content.add(c);
                 }
                 return ai(obj("taskId", s(t, "TaskId"), "user_id", s(u.profile, "id"), "article_Id", n(t, "ArticleId"), "article_title", s(t, "ArticleTitle"),
                         "book_id", n(b, "BookId"), "book_title", s(b, "BookTitle"), "book_type", n(b, "BookType"), "grade", n(b, "Grade"),
-                        "task_type", n(t, "TaskType"), "progress", n(u.ai.get(n(t, "TaskId")), "progress"), "data", content));
+                        "task_type", n(t, "TaskType"), "progress", n(u.ai.get(n(t, "TaskId")), "progress"), "data", content,
+                        "totalAudio_url", base + "/audio/task" + s(t, "TaskId") + ".mp3"));
             }
             case "/aiteachergo/v1/getUserInfo_aiteacher/updateStudyOverview":
             case "/aiteachergo/v1/getUserInfo_aiteacher/updateUserLatelyTask": {
@@ -449,6 +451,8 @@ public class ApiServer {
                     "end_time", live(l, u).get("end_time"), "timestamp", now()));
         }
         if (path.startsWith("/img/") && path.endsWith(".png")) return png(last);
+        if (path.startsWith("/download/paper-") && path.endsWith(".pdf")) return pdf(last.substring(0, last.length() - 4));
+        if (path.equals("/download/app.apk")) return apk(s(d.getAsJsonObject("version"), "version"));
         if (uploads.containsKey(last)) return uploads.get(last);
         return h5(path, seg, last);
     }
@@ -461,9 +465,17 @@ public class ApiServer {
             return html(s(pg, "title"), "<p>" + esc(s(pg, "text")) + "</p>");
         }
         if (path.equals("/exam-paper-list")) {
+            // Each paper opens through the app's download_pdf link; the page asks the app's bridge which are downloaded.
             StringBuilder b = new StringBuilder("<ul>");
-            for (JsonElement e : d.getAsJsonArray("exam_papers")) b.append("<li>").append(esc(e.getAsString())).append("</li>");
-            return html("试卷", b + "</ul>");
+            int i = 0;
+            for (JsonElement e : d.getAsJsonArray("exam_papers")) {
+                String id = "paper-" + (++i);
+                b.append("<li><a data-id=\"").append(id).append("\" href=\"xiwang://app?act=download_pdf&amp;id=").append(id).append("&amp;name=")
+                        .append(enc(e.getAsString())).append("&amp;url=").append(enc(base + "/download/" + id + ".pdf")).append("\">")
+                        .append(esc(e.getAsString())).append("</a></li>");
+            }
+            return html("试卷", b + "</ul><script>document.querySelectorAll('a[data-id]').forEach(function(a){"
+                    + "if(window.java_obj&&java_obj.paperPdfFileIsExist(a.dataset.id))a.textContent+=' (已下载)';});</script>");
         }
         if (path.startsWith("/wrong-question-list/") && seg.length == 5) {
             StringBuilder b = new StringBuilder();
@@ -496,6 +508,39 @@ public class ApiServer {
 
     private static String esc(String t) {
         return t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static String enc(String t) {
+        return java.net.URLEncoder.encode(t, StandardCharsets.UTF_8);
+    }
+
+    /** A one-page PDF naming the paper, with a correct cross-reference table. */
+    private static byte[] pdf(String name) {
+        String text = "BT /F1 24 Tf 72 760 Td (" + name + ") Tj ET";
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objs.length; i++) {
+            offsets.add(b.length());
+            b.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int xref = b.length();
+        b.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        for (int o : offsets) b.append(String.format("%010d 00000 n \n", o));
+        b.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return b.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    /** The update package: no build of a newer app exists here, so an archive that names the version it stands for. */
+    private static byte[] apk(String version) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write(version.getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     /** A plain picture for every image address in the data, coloured by its name. */

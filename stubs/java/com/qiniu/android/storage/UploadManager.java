@@ -1,7 +1,7 @@
-// Stands in for UploadManager of the Qiniu SDK (com.qiniu:qiniu-android-sdk, served; the rest of it is used as
-// served): the served class finds its upload host through Qiniu's zone query service, which can't be had here and
-// can't be set from the app's code. This one sends the same form upload (token, key, file) to this machine: the
-// app's server setting `gongyi.server.url` + "/qiniu/upload" (the API stand-in), the file Base64-encoded.
+// Stand-in for the Qiniu SDK's UploadManager (com.qiniu:qiniu-android-sdk): the Qiniu upload service can't be had
+// (the served SDK finds its upload host through Qiniu's zone query service, and can't be set from the app's code).
+// This one sends the same form upload (token, key, file) to this machine: the app's server setting
+// `gongyi.server.url` + "/qiniu/upload" (the API stand-in serves the file back at /<key>), the file Base64-encoded.
 package com.qiniu.android.storage;
 
 import android.os.Handler;
@@ -30,22 +30,20 @@ public final class UploadManager {
     }
 
     public ResponseInfo syncPut(File file, String key, String token, UploadOptions options) {
-        UploadOptions o = options != null ? options : UploadOptions.defaultOptions();
-        if (o.cancellationSignal.isCancelled()) return ResponseInfo.cancelled(null);
-        long start = System.currentTimeMillis();
-        String host = System.getProperty("gongyi.server.url", "https://upload.qiniup.com");
+        UploadOptions o = options != null ? options : new UploadOptions(null, null, false, null, null);
+        if (o.cancellationSignal.isCancelled()) return new ResponseInfo(-2, "cancelled by user", null);
+        String url = System.getProperty("gongyi.server.url", "https://upload.qiniup.com") + "/qiniu/upload";
         try {
             FormBody body = new FormBody.Builder().add("token", token).add("key", key)
                     .add("file", Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP)).build();
-            try (Response r = client.newCall(new Request.Builder().url(host + "/qiniu/upload").post(body).build()).execute()) {
+            try (Response r = client.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
                 JSONObject json = new JSONObject(r.body().string());
-                String error = r.code() == 200 && json.has("key") ? null : json.optString("error_msg", "upload failed");
-                if (error == null) o.progressHandler.progress(key, 1.0);
-                return ResponseInfo.create(json, error == null ? 200 : 400, null, null, null, host, "/qiniu/upload", null, -1,
-                        System.currentTimeMillis() - start, file.length(), error, null, file.length());
+                if (r.code() != 200 || !json.has("key")) return new ResponseInfo(r.code() == 200 ? 401 : r.code(), json.optString("error_msg"), json);
+                o.progressHandler.progress(key, 1.0);
+                return new ResponseInfo(200, null, json);
             }
         } catch (Exception e) {
-            return ResponseInfo.fileError(e, null);
+            return new ResponseInfo(-1, String.valueOf(e), null);
         }
     }
 
