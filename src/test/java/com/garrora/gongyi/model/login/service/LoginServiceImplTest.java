@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.gongyi.TestSupport;
+import com.garrora.gongyi.model.home.ui.tab.mine.setting.AccountActivity;
+import com.garrora.gongyi.model.home.ui.tab.mine.setting.OffnumberActivity;
 import com.garrora.gongyi.model.home.ui.tab.mine.setting.XwMineSettingActivity;
 import com.garrora.gongyi.model.login.R;
 import com.garrora.gongyi.model.login.ui.codelogin.PhoneCodeActivityTest;
@@ -39,6 +41,12 @@ public class LoginServiceImplTest {
 
         ARouter.getInstance().build("/home/minesetting").navigation(login);
         Activity settings = Robolectric.buildActivity(XwMineSettingActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        // account management, and from there the cancel-account page
+        settings.findViewById(com.garrora.gongyi.model.home.R.id.xw_mine_setting_accountrl).performClick();
+        Activity account = Robolectric.buildActivity(AccountActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        account.findViewById(com.garrora.gongyi.model.home.R.id.xw_mine_account_offrl).performClick();
+        assertEquals(OffnumberActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+
         TextView out = settings.findViewById(com.garrora.gongyi.model.home.R.id.xw_mine_setting_out);
         assertEquals("退出登录", out.getText().toString());
         out.performClick();

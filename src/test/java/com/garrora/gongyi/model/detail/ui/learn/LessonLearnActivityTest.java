@@ -70,5 +70,10 @@ public class LessonLearnActivityTest {
         tap(read.mView.recyclerView, 0, R.id.iv_record);
         TestSupport.waitFor(() -> "评测引擎未就绪".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(0, sentences.get(0).bottomStatus); // no recording started
+
+        // the result page shows the lesson stored for this user: its title and both sentences
+        ARouter.getInstance().build("/detial/lessonresult").withInt("taskId", 101).navigation(host);
+        ReadResultActivity result = DetailTests.follow(ReadResultActivity.class);
+        TestSupport.waitFor(() -> result.mView.llLessonContent.getChildCount() == 3, 5000);
     }
 }
