@@ -92,18 +92,20 @@ public class MineJobsTest {
 
     @Test
     public void collectionListsCollectedVideos() throws Exception {
-        api("POST", "/api/v2/resource/collection", "v1");
-        api("POST", "/api/v2/resource/collection", "v2");
+        for (int i = 1; i <= 11; i++) api("POST", "/api/v2/resource/collection", "v" + i);
         mine.requireView().findViewById(R.id.tvMyCollect).performClick();
         XwMineMyCollectActivity page = Robolectric.buildActivity(XwMineMyCollectActivity.class,
                 AppStart.started(XwMineMyCollectActivity.class)).setup().get();
-        TestSupport.waitFor(() -> page.getMAdapter().getData().size() == 2, 10000);
-        assertEquals("v2", page.getMAdapter().getData().get(0).getRes_id());
+        TestSupport.waitFor(() -> page.getMAdapter().getData().size() == 10, 10000); // a page of 10, latest first
+        assertEquals("v11", page.getMAdapter().getData().get(0).getRes_id());
+        page.loadMore();
+        TestSupport.waitFor(() -> page.getMAdapter().getData().size() == 11, 10000);
+        assertEquals("v1", page.getMAdapter().getData().get(10).getRes_id());
 
-        api("DELETE", "/api/v2/resource/collection/v2", null);
+        api("DELETE", "/api/v2/resource/collection/v11", null);
         page.onPullDown();
-        TestSupport.waitFor(() -> page.getMAdapter().getData().size() == 1, 10000);
-        assertEquals("v1", page.getMAdapter().getData().get(0).getRes_id());
+        TestSupport.waitFor(() -> page.getMAdapter().getData().size() == 10, 10000);
+        assertEquals("v10", page.getMAdapter().getData().get(0).getRes_id());
     }
 
     @Test
