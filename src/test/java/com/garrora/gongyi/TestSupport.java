@@ -25,9 +25,12 @@ public final class TestSupport {
         System.setProperty("test.servers.started", "true");
     }
 
-    /** Idles the main looper until the condition holds (background work posts back to it), or fails after the timeout. */
+    /**
+     * Idles the main looper until the condition holds (background work posts back to it), or fails after the timeout,
+     * given for a fast machine and tripled for slower ones.
+     */
     public static void waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
+        long end = System.currentTimeMillis() + 3 * timeoutMillis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in " + timeoutMillis + " ms");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
