@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -14,6 +15,7 @@ import com.garrora.gongyi.model.login.R;
 import com.garrora.gongyi.model.servvice.login.LoginServiceProvider;
 import com.garrora.gongyi.work.base.XwBaseAppLication;
 import com.garrora.gongyi.work.base.sp.UserPreHelper;
+import com.garrora.user.fusion.quicklogin.TalOneTouchDialog;
 import java.lang.reflect.Field;
 import java.util.Objects;
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.account.AccountServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,21 @@ public class PhoneCodeActivityTest {
         assertTrue(LoginServiceProvider.INSTANCE.isLogin());
         assertEquals(phone, UserPreHelper.Companion.getInstance().getUserPhone());
         assertTrue(a.isFinishing());
+    }
+
+    /** The carrier stand-in plays SIM 13912345678, read once per run (the SDK keeps its masked number); the app gets no full number. */
+    @Test
+    public void oneClickSignsInWithTheSimsNumber() throws Exception {
+        open(ARouter.getInstance().build("/login/phonecode"), PhoneCodeActivity.class);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TalOneTouchDialog, 5000);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("139****5678", ((TextView) d.findViewById(com.garrora.user.fusion.R.id.tv_mask_phone)).getText().toString());
+        d.findViewById(com.garrora.user.fusion.R.id.ll_page_acc_merge_accept).performClick(); // the SDK's consent box
+        long tapped = System.currentTimeMillis(); // the SDK drops a tap within 400 ms of the last one
+        TestSupport.waitFor(() -> System.currentTimeMillis() - tapped > 400, 1000);
+        d.findViewById(com.garrora.user.fusion.R.id.bt_one_touch_login).performClick();
+        TestSupport.waitFor(() -> UserPreHelper.Companion.getInstance().getUserInfo() != null, 10000);
+        assertTrue(LoginServiceProvider.INSTANCE.isLogin());
     }
 
     @Test
