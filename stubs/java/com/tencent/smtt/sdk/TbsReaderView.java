@@ -1,10 +1,14 @@
 // Stand-in for the Tencent X5 web core SDK (served, but it downloads and loads a native browser core at run time).
-// The document reader is part of the native core, so preOpen refuses every file type here.
+// The document reader is a renderer inside that native core: this stand-in accepts the pdf type and shows the
+// file plainly, its name and size in a TextView, instead of rendering its pages.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.io.File;
 
 public class TbsReaderView extends FrameLayout {
 
@@ -17,10 +21,15 @@ public class TbsReaderView extends FrameLayout {
     }
 
     public boolean preOpen(String fileType, boolean isDownload) {
-        return false;
+        return "pdf".equalsIgnoreCase(fileType);
     }
 
     public void openFile(Bundle params) {
+        File file = new File(params.getString("filePath", ""));
+        TextView text = new TextView(getContext());
+        text.setText(file.getName() + "\n" + file.length() + " 字节");
+        removeAllViews();
+        addView(text);
     }
 
     public void onStop() {

@@ -30,6 +30,7 @@ public class SysMediaPlayer {
 
     private MediaPlayer mMediaPlayer;
     private int mState = STATE_IDLE;
+    private boolean mStoppedPrepared;
     private int mTargetState = STATE_IDLE;
     private int mStartSeekPos;
     private int mBufferPercentage;
@@ -129,6 +130,7 @@ public class SysMediaPlayer {
     public void stop() {
         if (isAvailable() || mState == STATE_INITIALIZED) {
             // MediaPlayer can't stop while preparing; reset drops the pending prepare instead.
+            mStoppedPrepared = mState != STATE_INITIALIZED;
             if (mState == STATE_INITIALIZED) mMediaPlayer.reset();
             else mMediaPlayer.stop();
             updateStatus(STATE_STOPPED);
@@ -161,11 +163,11 @@ public class SysMediaPlayer {
     }
 
     public int getCurrentPosition() {
-        return isAvailable() ? mMediaPlayer.getCurrentPosition() : 0;
+        return isAvailable() || stoppedWithMedia() ? mMediaPlayer.getCurrentPosition() : 0;
     }
 
     public int getDuration() {
-        return isAvailable() ? mMediaPlayer.getDuration() : 0;
+        return isAvailable() || stoppedWithMedia() ? mMediaPlayer.getDuration() : 0;
     }
 
     public int getBufferPercentage() {
@@ -175,6 +177,11 @@ public class SysMediaPlayer {
     private boolean isAvailable() {
         return mMediaPlayer != null && (mState == STATE_PREPARED || mState == STATE_STARTED
                 || mState == STATE_PAUSED || mState == STATE_PLAYBACK_COMPLETE);
+    }
+
+    /** As with MediaPlayer, position and duration stay valid once a prepared player is stopped. */
+    private boolean stoppedWithMedia() {
+        return mMediaPlayer != null && mState == STATE_STOPPED && mStoppedPrepared;
     }
 
     private void onPrepared() {

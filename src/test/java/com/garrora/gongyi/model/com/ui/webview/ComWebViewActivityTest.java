@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.gongyi.TestSupport;
+import com.garrora.gongyi.model.com.R;
 import com.garrora.gongyi.model.com.ui.pdf.PreviewPdfActivity;
 import com.garrora.gongyi.sdk.common.CommonKt;
+import com.garrora.gongyi.sdk.share.ShareActivity;
 import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -62,10 +65,14 @@ public class ComWebViewActivityTest {
         assertTrue(new File(preview.getStringExtra("filePath")).length() > 0);
         assertTrue(bridge.paperPdfFileIsExist("paper-1"));
 
-        // The X5 reader stand-in refuses every file, so the screen's own message shows and it closes.
+        // The X5 reader stand-in shows the file plainly; Share opens the share sheet on it.
         PreviewPdfActivity pdf = Robolectric.buildActivity(PreviewPdfActivity.class, preview).setup().get();
-        assertEquals("文件加载失败,退出应用后重试", ShadowToast.getTextOfLatestToast());
-        assertTrue(pdf.isFinishing());
+        assertFalse(pdf.isFinishing());
+        File file = new File(preview.getStringExtra("filePath"));
+        assertTrue(((TextView) pdf.getMTbsReaderView().getChildAt(0)).getText().toString().startsWith(file.getName()));
+        pdf.findViewById(R.id.tvShare).performClick();
+        Intent share = shadowOf(pdf).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
     }
 
     @Test

@@ -2,15 +2,17 @@ package com.garrora.gongyi.model.detail.ui.aimain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.gongyi.TestSupport;
 import com.garrora.gongyi.model.detail.DetailTests;
-import com.garrora.gongyi.work.base.sp.UserPreHelper;
+import com.garrora.gongyi.model.detail.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AiMainActivityTest {
@@ -20,16 +22,22 @@ public class AiMainActivityTest {
     }
 
     @Test
-    public void showsProgressRecommendedBookAndBanners() throws Exception {
+    public void showsProgressBannersAndTheBookOfTheGradePicked() throws Exception {
         ARouter.getInstance().build("/detail/aimain").navigation(DetailTests.start());
-        UserPreHelper.Companion.getInstance().setAiPageGrade(2); // the grade picked on an earlier visit
         AiMainActivity a = DetailTests.follow(AiMainActivity.class);
         AiMainViewModel vm = a.getMViewModel();
-        TestSupport.waitFor(() -> vm.getStudyProgress().getValue() != null && vm.getRecommand().getValue() != null
-                && vm.getBannerList().getValue() != null, 10000);
-        assertEquals("一年级语文上册", vm.getRecommand().getValue().recomendInfo.BookTitle);
+        TestSupport.waitFor(() -> vm.getStudyProgress().getValue() != null && vm.getBannerList().getValue() != null, 10000);
         assertEquals(1, vm.getBannerList().getValue().size());
         assertEquals(0, vm.getStudyProgress().getValue().finishTask);
+        // the picker shows grade_list; its first grade is at index 1, after preschool
+        for (int grade = 1; grade <= 2; grade++) {
+            TestSupport.waitFor(() -> a.findViewById(R.id.tv_grade) != null, 5000);
+            a.findViewById(R.id.tv_grade).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(grade);
+            String book = grade == 1 ? "一年级语文上册" : "二年级语文上册";
+            TestSupport.waitFor(() -> vm.getRecommand().getValue() != null
+                    && book.equals(vm.getRecommand().getValue().recomendInfo.BookTitle), 10000);
+        }
         TestSupport.waitFor(() -> a.headAdapter.mStudyBean != null && a.recommenddAdapter.mRecommondData != null, 5000);
         // nothing learned yet: no history row
         assertNull(a.historyAdapter.mTaskBean);

@@ -30,7 +30,7 @@ public class AllBookActivityTest {
         TestSupport.waitFor(() -> course.getMViewModel().getCourseList().getValue() != null, 10000);
         assertEquals(2, course.getMViewModel().getCourseList().getValue().size());
 
-        UserPreHelper.Companion.getInstance().setAiPageGrade(3);
+        UserPreHelper.Companion.getInstance().setAiPageGrade(2); // the second grade, as the AI page's picker stores it
         ((ViewGroup) course.mView.titleBar).getChildAt(2).performClick(); // the title bar's right button
         AllBookActivity books = DetailTests.follow(AllBookActivity.class);
         TestSupport.waitFor(() -> books.getMViewModel().getBookList().getValue() != null, 10000);

@@ -3,15 +3,23 @@ package com.garrora.gongyi.model.detail.ui.detial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.gongyi.TestSupport;
+import com.garrora.gongyi.model.AppStart;
 import com.garrora.gongyi.model.detail.DetailTests;
 import com.garrora.gongyi.model.detail.R;
 import com.garrora.gongyi.model.detail.VideoDetailListPlayer;
 import com.garrora.gongyi.model.detail.entity.video.VideoListItem;
+import com.garrora.gongyi.model.home.ui.tab.mine.zjkanguo.XwMineZjkanguoActivity;
 import com.garrora.gongyi.model.login.ui.codelogin.PhoneCodeActivity;
 import com.garrora.gongyi.model.servvice.login.LoginServiceProvider;
 import com.garrora.gongyi.work.base.entity.LayoutViewStatus_Error;
@@ -19,7 +27,10 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import stubs.api.ApiServer;
 
@@ -35,18 +46,36 @@ public class VideoDetailActivityTest {
         DetailTests.signOut();
     }
 
-    private static VideoDetailActivity open(String videoId) throws Exception {
+    private static ActivityController<VideoDetailActivity> open(String videoId) throws Exception {
         Activity host = DetailTests.start();
         ARouter.getInstance().build("/detial/videodetail").withString("videoId", videoId).withString("claId", "")
                 .withString("source", "course_list").navigation(host);
-        return DetailTests.follow(VideoDetailActivity.class);
+        return Robolectric.buildActivity(VideoDetailActivity.class, AppStart.started(VideoDetailActivity.class)).setup();
+    }
+
+    /** The player controller's full-screen button. */
+    private static View zoom(View v) {
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == android.R.drawable.ic_menu_zoom) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = zoom(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The device turns as the page asked, and the system hands the page the new configuration. */
+    private static void turn(ActivityController<VideoDetailActivity> page, String qualifier) {
+        RuntimeEnvironment.setQualifiers(qualifier);
+        page.configurationChange();
     }
 
     @Test
     public void watchesPicksLikesAndCollectsAVideo() throws Exception {
         String base = System.getProperty(ApiServer.URL_PROPERTY) + "/video/c1-k1-";
         DetailTests.playable(base + "v1", base + "v2");
-        VideoDetailActivity a = open("v1");
+        ActivityController<VideoDetailActivity> page = open("v1");
+        VideoDetailActivity a = page.get();
         VideoDetailViewModel vm = a.getMViewModel();
         VideoDetailListPlayer player = VideoDetailListPlayer.get();
         // the first video starts, held by the one-time guide until it is tapped
@@ -77,12 +106,37 @@ public class VideoDetailActivityTest {
         DetailTests.text(a.getWindow().getDecorView(), "收藏").performClick();
         TestSupport.waitFor(item::is_collection, 10000);
         assertNotNull(DetailTests.text(a.getWindow().getDecorView(), "已收藏"));
+
+        // full screen turns this same page, still on v2, and its landscape cover likes and collects
+        zoom(a.getWindow().getDecorView()).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        turn(page, "+land");
+        assertSame(a, page.get());
+        assertTrue(vm.isLandScape());
+        assertEquals("v2", vm.getVideoId());
+        View cover = a.findViewById(R.id.listPlayContainer);
+        DetailTests.text(cover, "赞").performClick();
+        TestSupport.waitFor(item::is_thumbs_up, 10000);
+        DetailTests.text(cover, "已收藏").performClick();
+        TestSupport.waitFor(() -> !item.is_collection(), 10000);
+
+        // back returns to portrait first, then leaves; the record of v2 (the first one of the signed-in user) lists it in recently watched
+        a.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+        turn(page, "+port");
         assertFalse(a.isFinishing());
+        // on a device the system answers the next back with finish(); Robolectric finishes without calling it
+        a.finish();
+        ARouter.getInstance().build("/home/minezjkanguo").navigation(a);
+        XwMineZjkanguoActivity recent = Robolectric.buildActivity(XwMineZjkanguoActivity.class,
+                AppStart.started(XwMineZjkanguoActivity.class)).setup().get();
+        TestSupport.waitFor(() -> !recent.getMAdapter().getData().isEmpty(), 10000);
+        assertEquals("v2", recent.getMAdapter().getData().get(0).getId());
     }
 
     @Test
     public void videoTheServerDoesNotHaveShowsTheErrorState() throws Exception {
-        VideoDetailActivity a = open("v404");
+        VideoDetailActivity a = open("v404").get();
         TestSupport.waitFor(() -> a.getMViewModel().getStatusLayView().getValue() instanceof LayoutViewStatus_Error, 10000);
         assertEquals("视频不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(a.getMViewModel().getVideoList().getValue() == null);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.gongyi.TestSupport;
@@ -50,7 +51,7 @@ public class LessonLearnActivityTest {
         ARouter.getInstance().build("/login/phonecode").navigation(host);
         DetailTests.signIn(DetailTests.follow(PhoneCodeActivity.class));
 
-        ARouter.getInstance().build("/detial/lessonlearn").withInt("taskId", 101).withInt("grade", 2).navigation(host);
+        ARouter.getInstance().build("/detial/lessonlearn").withInt("taskId", 101).withInt("grade", 1).navigation(host);
         LessonLearnActivity a = DetailTests.follow(LessonLearnActivity.class);
         TestSupport.waitFor(() -> a.getListenFragment() != null && a.getListenFragment().getMViewModel().getLessonDetail().getValue() != null, 10000);
         assertEquals(3, a.getListenFragment().mView.llLessonContent.getChildCount()); // title and two sentences
@@ -59,6 +60,10 @@ public class LessonLearnActivityTest {
         LessonReadFragment read = a.getReadFragment();
         TestSupport.waitFor(() -> read.mAdapter.getData().size() == 2, 10000);
         List<LessonContent> sentences = read.mAdapter.getData();
+        TestSupport.waitFor(() -> read.mView.recyclerView.findViewHolderForAdapterPosition(0) != null, 5000);
+        TextView sentence = read.mView.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_lesson_content);
+        assertTrue(sentence.isShown());
+        assertEquals("天气凉了，树叶黄了。", sentence.getText().toString());
         tap(read.mView.recyclerView, 0, R.id.iv_play_org_audio);
         assertTrue(sentences.get(0).isOriginPlaying);
         tap(read.mView.recyclerView, 1, R.id.iv_play_org_audio);

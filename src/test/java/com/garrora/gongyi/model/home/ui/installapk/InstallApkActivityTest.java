@@ -12,11 +12,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.gongyi.TestSupport;
+import com.garrora.gongyi.model.home.ui.main.MainActivity;
+import com.garrora.gongyi.model.home.ui.main.MainActivityTest;
 import com.garrora.gongyi.sdk.dog.R;
 import com.garrora.gongyi.sdk.dog.UpdateApkDialog;
-import com.garrora.gongyi.work.base.XwBaseAppLication;
 import com.garrora.gongyi.work.base.sp.SettingPrefHelper;
 import java.io.File;
 import org.junit.BeforeClass;
@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstallApkActivityTest {
@@ -37,21 +36,27 @@ public class InstallApkActivityTest {
         TestSupport.startServers();
     }
 
-    /** Starts the main screen with this version installed; the server (stubs/data) offers 3.1 as a forced update. */
+    /** Starts the program with this version installed and reaches the main screen; the server (stubs/data) offers 3.2, closable. */
     Activity openMain(String installedVersion) throws Exception {
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        pm.getInternalMutablePackageInfo(app.getPackageName()).versionName = installedVersion;
-        ((XwBaseAppLication) app).taskInit();
-        SettingPrefHelper.getInstance().setVisitorGradeId("2");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ARouter.getInstance().build("/home/main").navigation(host);
-        TestSupport.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null, 5000);
-        Intent main = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = installedVersion;
+        return MainActivityTest.openMain("2");
+    }
+
+    static Dialog updateDialog() throws Exception {
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog, 10000);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits until the main screen has loaded and a while longer, then checks that no update was offered. */
+    static void assertNoUpdateShown() throws Exception {
+        TestSupport.waitFor(() -> !SettingPrefHelper.getInstance().getLaunchJson().isEmpty(), 10000);
+        long until = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > until, 3000);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateApkDialog);
     }
 
     @Test
-    public void anOlderInstalledVersionDownloadsTheForcedUpdateAndHandsItToTheInstaller() throws Exception {
+    public void anOlderInstalledVersionDownloadsTheUpdateAndHandsItToTheInstaller() throws Exception {
         ComponentName installer = new ComponentName("com.android.packageinstaller", "InstallStart");
         IntentFilter apk = new IntentFilter(Intent.ACTION_VIEW);
         apk.addCategory(Intent.CATEGORY_DEFAULT);
@@ -60,11 +65,8 @@ public class InstallApkActivityTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, apk);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
 
-        openMain("3.0");
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog, 10000);
-        Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals(View.INVISIBLE, update.findViewById(R.id.ivClosePage).getVisibility());
-        assertFalse(shadowOf(update).isCancelable());
+        openMain("3.1");
+        Dialog update = updateDialog();
         update.findViewById(R.id.btnOneButton).performClick();
 
         Intent[] next = new Intent[1];
@@ -77,11 +79,23 @@ public class InstallApkActivityTest {
     }
 
     @Test
+    public void theUpdateCanBeClosedAndIsOfferedOnceADay() throws Exception {
+        Activity main = openMain("3.1");
+        Dialog update = updateDialog();
+        assertEquals(View.VISIBLE, update.findViewById(R.id.ivClosePage).getVisibility());
+        assertTrue(shadowOf(update).isCancelable());
+        update.findViewById(R.id.ivClosePage).performClick();
+        assertFalse(update.isShowing());
+        assertFalse(main.isFinishing());
+
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNoUpdateShown();
+    }
+
+    @Test
     public void theSameVersionShowsNoUpdate() throws Exception {
-        openMain("3.1");
-        TestSupport.waitFor(() -> !SettingPrefHelper.getInstance().getLaunchJson().isEmpty(), 10000);
-        long until = System.currentTimeMillis() + 1500;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > until, 3000);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateApkDialog);
+        openMain("3.2");
+        assertNoUpdateShown();
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     /** The program's start for a new visitor; a grade given is the one the grade page saves when picked. */
-    static MainActivity openMain(String grade) throws Exception {
+    public static MainActivity openMain(String grade) throws Exception {
         AppStart.start();
         // storage is new for each test; drop what earlier tests in this JVM left in the helper's memory
         UserPreHelper.Companion.getInstance().saveUserInfo(null);
