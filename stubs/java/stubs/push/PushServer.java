@@ -99,7 +99,7 @@ public class PushServer {
                 return result(0, "ok", JsonParser.parseString("[" + (brand.matches("[3467]") ? brand : "1") + "]"));
             case "GET /api/push/v2/channelList":
                 JsonArray list = new JsonArray();
-                list.add(obj("channelId", "push_default", "channelName", "Notifications", "channelDesc", "Messages from the push service", "importance", 3));
+                list.add(obj("channelId", "push_default", "channelName", "通知", "channelDesc", "推送服务的消息", "importance", 3));
                 return result(0, "ok", list);
             case "POST /api/push/v2/bindUser": {
                 String app = str(body, "appId"), client = str(body, "clientId");

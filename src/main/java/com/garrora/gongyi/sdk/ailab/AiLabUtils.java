@@ -88,7 +88,7 @@ public final class AiLabUtils {
         } catch (LinkageError e) {
             // The licence library is not on this device: the check refuses.
             authorised = false;
-            error(10001, "auth fail: " + e.getMessage());
+            error(10001, "授权失败：" + e.getMessage());
         }
     }
 

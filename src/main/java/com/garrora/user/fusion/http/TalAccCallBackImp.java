@@ -48,7 +48,7 @@ public class TalAccCallBackImp<T> extends TalHttpCallBack {
                 result = JSON.parseObject(data.toString(), dataClass);
             }
         } catch (Exception e) {
-            onError(13202, "data parse error: " + e.getMessage());
+            onError(13202, "数据解析失败：" + e.getMessage());
             return;
         }
         callBack.onSuccess(result);
