@@ -33,8 +33,10 @@ public class AiMainActivityTest {
         for (int grade = 1; grade <= 2; grade++) {
             TestSupport.waitFor(() -> a.findViewById(R.id.tv_grade) != null, 5000);
             a.findViewById(R.id.tv_grade).performClick();
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(grade);
+            ShadowAlertDialog picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
             String book = grade == 1 ? "一年级语文上册" : "二年级语文上册";
+            assertEquals(book.substring(0, 3), picker.getItems()[grade].toString());
+            picker.clickOnItem(grade);
             TestSupport.waitFor(() -> vm.getRecommand().getValue() != null
                     && book.equals(vm.getRecommand().getValue().recomendInfo.BookTitle), 10000);
         }
