@@ -69,9 +69,9 @@ public final class DetailTests {
         for (String url : urls) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(300_000, 0));
     }
 
-    /** The first TextView under root whose text starts with prefix, or null. */
+    /** The first shown TextView under root whose text starts with prefix, or null: a user can tap only those. */
     public static TextView text(View root, String prefix) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) return (TextView) root;
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().startsWith(prefix)) return (TextView) root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             TextView found = text(((ViewGroup) root).getChildAt(i), prefix);
             if (found != null) return found;
