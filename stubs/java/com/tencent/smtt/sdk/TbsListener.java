@@ -7,4 +7,8 @@ public interface TbsListener {
     void onInstallFinish(int errCode);
 
     void onDownloadProgress(int progress);
+
+    class ErrorCode {
+        public static final int DOWNLOAD_SUCCESS = 100;
+    }
 }

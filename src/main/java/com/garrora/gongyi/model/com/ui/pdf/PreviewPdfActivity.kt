@@ -120,6 +120,13 @@ class PreviewPdfActivity : BaseActivity<EmptyViewModel>(), View.OnClickListener 
                         "TbsTAG",
                         "QbSdk onDownloadFinish -->下载X5内核完成：$errCode tbsCoreInitFinish:false isDownloading:${TbsDownloader.isDownloading()}"
                     )
+                    if (errCode != TbsListener.ErrorCode.DOWNLOAD_SUCCESS) {
+                        runOnUiThread {
+                            hideLoadingDialog()
+                            showToastMsg("初始化pdf阅读器失败,分享到微信或者是qq查看文件")
+                            finish()
+                        }
+                    }
                 }
 
                 override fun onInstallFinish(i: Int) {
