@@ -64,6 +64,18 @@ class SelectPhotoActivity : BaseActivity<EmptyViewModel>(), View.OnClickListener
         window.setGravity(Gravity.BOTTOM)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("camera_photo_out_path", cameraPhotoOutPath)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        if (cameraPhotoOutPath == null) {
+            cameraPhotoOutPath = savedInstanceState.getString("camera_photo_out_path")
+        }
+    }
+
     /**
      * Every launch from this sheet, the camera included, gets the slide-in animation.
      */
