@@ -207,10 +207,11 @@ public class ComWebViewActivity extends BaseActivity<ComWebViewViewModel> implem
                 String nameCreate = WebViewPdfUtil.getUrlDecodeValue(queryMap, "name");
                 String subjectCreate = WebViewPdfUtil.getSubject(queryMap);
                 String gradeCreate = WebViewPdfUtil.getGradeTerm(queryMap);
-                int pageNo = Integer.parseInt(queryMap.get("page_no"));
+                String pageNoStr = queryMap.get("page_no");
+                int pageNo = TextUtils.isEmpty(pageNoStr) ? 0 : Integer.parseInt(pageNoStr);
                 if (TextUtils.isEmpty(id) || pageNo == 0 || TextUtils.isEmpty(nameCreate)) {
                   showToastMsg("参数不全");
-                  return super.shouldOverrideUrlLoading(view, url);
+                  return true;
                 }
                 createPdf(id, nameCreate, pageNo, subjectCreate, gradeCreate);
                 return true;
