@@ -10,6 +10,7 @@ import com.garrora.gongyi.sdk.http.OkGo;
 import com.garrora.gongyi.sdk.http.callback.FileCallback;
 import com.garrora.gongyi.sdk.http.model.Progress;
 import com.garrora.gongyi.sdk.http.model.Response;
+import com.garrora.gongyi.sdk.http.request.HttpRequest;
 import com.garrora.gongyi.work.base.component.BaseActivity;
 import com.tencent.smtt.utils.Md5Utils;
 
@@ -60,8 +61,10 @@ public class WebViewDownPdf {
         activity.showLoadingDialog("开始下载pdf");
         // FileCallback events are forwarded into the emitter; observeOn makes the dialog, toast
         // and listener calls run on the main thread.
-        Observable.create((ObservableOnSubscribe<Progress>) e ->
-                OkGo.<File>get(downloadUrl).execute(new FileCallback(downloadPdfPath, downloadTempPdfName) {
+        Observable.create((ObservableOnSubscribe<Progress>) e -> {
+                HttpRequest<File> request = OkGo.get(downloadUrl);
+                e.setCancellable(request::cancel);
+                request.execute(new FileCallback(downloadPdfPath, downloadTempPdfName) {
                     @Override
                     public void onSuccess(Response<File> response) {
                         Logger.i("WebViewDownPdf", "download onSuccess e=" + e.isDisposed());
@@ -71,7 +74,8 @@ public class WebViewDownPdf {
 
                     @Override
                     public void onError(Response<File> response) {
-                        e.onError(response.getException());
+                        downloadTempFilePdf.delete();
+                        e.tryOnError(response.getException());
                         Logger.i("WebViewDownPdf", "download onError=");
                     }
 
@@ -80,8 +84,8 @@ public class WebViewDownPdf {
                         e.onNext(progress);
                         Logger.i("WebViewDownPdf", "download downloadProgress=");
                     }
-                })
-        )
+                });
+        })
                 .doOnSubscribe(disposable -> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
