@@ -102,8 +102,8 @@ public class WebViewPdfUtil {
      */
     private static void saveWebViewToPdf(WebView webView, int webContentHeight, int totalPage,
                                          File destinationFilePdf, PdfGeneratorListener listener) {
+        PdfDocument document = new PdfDocument();
         try {
-            PdfDocument document = new PdfDocument();
             int pageHeight;
             int pdfWidth;
             webView.scrollTo(0, 0);
@@ -151,14 +151,16 @@ public class WebViewPdfUtil {
                     } else {
                         if (pageLastShotView != null) {
                             bitmapToPdf(mergeBitmap(pdfWidth, pageHeight, pageLastShotView,
-                                    0, 0, pageShotView, 0, 0), document, pdfWidth, pageHeight);
+                                    0, 0, pageShotView, 0, pageLastShotView.getHeight()), document, pdfWidth, pageHeight);
                             printPageCount++;
+                            // Scroll only by what the page still lacked, e.g. page 2000 and shot 1500
+                            // give a scroll of 500.
+                            scrollHeight = pageHeight - pageLastShotView.getHeight();
                         } else {
                             pendingShotView = pageShotView;
+                            // Scroll a whole screen so the next shot continues right below this one.
+                            scrollHeight = pageShotView.getHeight();
                         }
-                        // Scroll only by what the page still lacks, e.g. page 2000 and shot 1500
-                        // give a scroll of 500.
-                        scrollHeight = pageHeight - pageShotView.getHeight();
                     }
                     webView.scrollBy(0, scrollHeight);
                     sHeight += scrollHeight;
@@ -204,20 +206,23 @@ public class WebViewPdfUtil {
                 if (listener != null) {
                     listener.pdfError("空间不足或其他异常,请重试");
                 }
+                return;
             }
-            webView.scrollTo(0, 0);
-            webView.setVerticalScrollBarEnabled(true);
-            webView.setDrawingCacheEnabled(false);
-            webView.destroyDrawingCache();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             System.gc();
             if (listener != null) {
                 listener.pdfError("生成pdf文件失败,请重试");
             }
+            return;
+        } finally {
+            webView.scrollTo(0, 0);
+            webView.setVerticalScrollBarEnabled(true);
+            webView.setDrawingCacheEnabled(false);
+            webView.destroyDrawingCache();
+            document.close();
         }
-        // Runs after both error paths as well, so a listener can receive pdfError followed by
-        // pdfComplete.
+        // Runs only when neither error path was taken.
         if (listener != null) {
             listener.pdfComplete(destinationFilePdf.getAbsolutePath());
         }
@@ -253,7 +258,7 @@ public class WebViewPdfUtil {
         }
 
         if (!destinationDir.exists() && !destinationDir.mkdirs()) {
-            throw new IllegalStateException("Couldn't create directory: " + destinationDir);
+            throw new IOException("Couldn't create directory: " + destinationDir);
         }
         boolean deleteFailed = false;
         if (destinationFilePdf.exists()) {
@@ -290,8 +295,8 @@ public class WebViewPdfUtil {
     }
 
     /**
-     * @param w              页面宽度（作为生成位图的高）
-     * @param h              页面高度（作为生成位图的宽）
+     * @param w              页面宽度（作为生成位图的宽）
+     * @param h              页面高度（作为生成位图的高）
      * @param mdstBmp        第一个Bitmap对象
      * @param mdstBmpLeft    第一个Bitmap对象在所要生成的位图中的左边x坐标
      * @param mdstBmpTop     第一个Bitmap对象在所要生成的位图中的顶部y坐标
@@ -307,7 +312,7 @@ public class WebViewPdfUtil {
         if (mdstBmp == null || mExtraPageShot == null) {
             return null;
         }
-        Bitmap bitmap = Bitmap.createBitmap(h, w, Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
         Canvas bigcanvas = new Canvas(bitmap);
         bigcanvas.drawBitmap(mdstBmp, mdstBmpLeft, mdstBmpTop, null);
         bigcanvas.drawBitmap(mExtraPageShot, extraLeft, extraTop, null);
@@ -352,9 +357,9 @@ public class WebViewPdfUtil {
         // Content height is scaled to on-screen pixels on the calling thread before the work is
         // handed to the executor, e.g. 2000 × 2.75 = 5500.
         int webContentHeight = (int) (webView.getContentHeight() * webView.getScale());
-        // saveWebViewToPdf runs inside the task passed to HiExecutor, and its listener calls come
-        // from there.
-        HiExecutor.INSTANCE.execute(0, () -> {
+        // saveWebViewToPdf runs inside the task posted to the WebView's thread, and its listener
+        // calls come from there.
+        webView.post(() -> {
             saveWebViewToPdf(webView, webContentHeight, downLoadPdf, pdfFile, listener);
         });
     }
