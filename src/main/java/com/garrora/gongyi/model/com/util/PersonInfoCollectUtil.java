@@ -65,7 +65,7 @@ public class PersonInfoCollectUtil {
 
             if(user.getOrgan_name()!=null&&user.getOrgan_name().getProvince()!=null){
                 // Parts are joined with no separator, e.g. "A", "B", "C" becomes "ABC".
-                data.put("city",user.getOrgan_name().getProvince()+user.getOrgan_name().getCity()+user.getOrgan_name().getDistrict());
+                data.put("city",user.getOrgan_name().getProvince()+(user.getOrgan_name().getCity()!=null?user.getOrgan_name().getCity():"")+(user.getOrgan_name().getDistrict()!=null?user.getOrgan_name().getDistrict():""));
             }else{
                 data.put("city","");
             }
