@@ -41,7 +41,7 @@ public class ReceiverGroupManager {
     }
 
     public ReceiverGroup getLittleReceiverGroup(Context context) {
-        return getLiteReceiverGroup(context, null);
+        return getLittleReceiverGroup(context, null);
     }
 
     /**
