@@ -13,7 +13,7 @@ public class BookBean {
     public int getProgress() {
         int progress = 0;
         try {
-            double schedule = Double.valueOf(Double.parseDouble(String.format("%.2f", this.schedule)));
+            double schedule = Double.valueOf(Double.parseDouble(String.format(java.util.Locale.US, "%.2f", this.schedule)));
             progress = (int) Math.round(schedule * 100);
         } catch (Exception e) {
         }
