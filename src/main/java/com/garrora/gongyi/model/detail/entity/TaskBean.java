@@ -1,5 +1,7 @@
 package com.garrora.gongyi.model.detail.entity;
 
+import java.util.Locale;
+
 public class TaskBean {
 
     public int TaskId;
@@ -24,7 +26,7 @@ public class TaskBean {
     public int getBookProgress() {
         int progress = 0;
         try {
-            double schedule = Double.valueOf(Double.parseDouble(String.format("%.2f", Schedule)));
+            double schedule = Double.valueOf(Double.parseDouble(String.format(Locale.US, "%.2f", Schedule)));
             progress = (int) Math.round(schedule * 100);
         } catch (Exception e) {
         }
@@ -37,7 +39,7 @@ public class TaskBean {
     public int getProgress() {
         int progress = 0;
         try {
-            double schedule = Double.valueOf(Double.parseDouble(String.format("%.2f", TaskProgress)));
+            double schedule = Double.valueOf(Double.parseDouble(String.format(Locale.US, "%.2f", TaskProgress)));
             progress = (int) (schedule * 100);
         } catch (Exception e) {
         }
