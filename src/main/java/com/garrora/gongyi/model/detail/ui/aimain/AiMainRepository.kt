@@ -100,6 +100,7 @@ class AiMainRepository {
                 .converter(JsonConvert(object : TypeToken<AiResult<BookBean>>() {}.type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> cont.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<AiResult<BookBean>>() {
 
                     override fun onSuccess(response: AiResult<BookBean>) {
