@@ -23,6 +23,7 @@ class AllBookRepository {
                     .converter(JsonConvert<AiResult<List<TaskBean>>>(object : TypeToken<AiResult<List<TaskBean>>>() {}.type))
                     .adapt(ObservableBody())
                     .subscribeOn(Schedulers.io())
+                    .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
                     .subscribe(object : BaseRxObserver<AiResult<List<TaskBean>>>() {
                         override fun onSuccess(response: AiResult<List<TaskBean>>) {
                             it.resumeWith(kotlin.Result.success(response))
