@@ -61,7 +61,7 @@ class AllCourseActivity : BaseActivity<AllCourseViewModel>() {
         (emptyLayoutListener as RyEmptyLayout).setOnRetryListener(object :
             CommonEmpty.OnRetryClickListener {
             override fun onRetry() {
-                // Retry repeats the request with bookId as it was injected from the launch extras.
+                // Retry repeats the request with the most recently selected bookId.
                 mViewModel.getAllUserTaskInfoByBookId(bookId)
             }
         })
@@ -90,6 +90,7 @@ class AllCourseActivity : BaseActivity<AllCourseViewModel>() {
             mAdatper.setList(ArrayList())
             // Clearing the list first keeps the previous book's lessons off screen while the
             // chosen book loads.
+            bookId = it
             mViewModel.getAllUserTaskInfoByBookId(it)
         })
 
