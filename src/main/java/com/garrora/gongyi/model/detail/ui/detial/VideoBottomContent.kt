@@ -56,6 +56,7 @@ class VideoBottomContent(val rootView: View, val mViewModel: VideoDetailViewMode
             ryBottomCourse.setOnScrollListener(RecyclerViewScrollListener(
                 onLoadMore = {
                     if (mViewModel.isDisableLoadmore.value!! || isLoading || isRefreshing) return@RecyclerViewScrollListener
+                    isLoading = true
                     loadMore()
                 },
                 refresh = {
