@@ -38,7 +38,7 @@ class LessonLearnViewModel : BaseViewModel() {
     fun getResultScroe(): IntArray {
         val result = IntArray(6)
         // With no detail or no parsed content, every slot is 0.
-        if (lessonDetail.value == null || lessonDetail.value?.data == null) return result
+        if (lessonDetail.value == null || lessonDetail.value?.data.isNullOrEmpty()) return result
         var totalPronScore = 0 //发音总分（界面展示，累加后*0.7
         var totalContScore = 0 //流利度总分（界面展示，累加后*0.2
         var totalCompleteScore = 0 //完整度系统总分（界面展示，累加后*0.1
