@@ -45,9 +45,9 @@ class LessonListenFragment : BaseFragment<ReadListViewModel>() {
         // Hidden until the lesson detail arrives; INVISIBLE keeps its space so the layout does not
         // shift when it appears.
         mView.audioPlay.visibility=View.INVISIBLE
-        // Lets the player receive this fragment's lifecycle events. The cast throws
+        // Lets the player receive this fragment's view lifecycle events. The cast throws
         // ClassCastException if the view's class does not implement LifecycleObserver.
-        lifecycle.addObserver(mView.audioPlay as LifecycleObserver)
+        viewLifecycleOwner.lifecycle.addObserver(mView.audioPlay as LifecycleObserver)
         return mView.root
     }
 
