@@ -94,6 +94,9 @@ class ReadListViewModel : BaseViewModel() {
         evalResult.newAllWords = ArrayList()
         // The suffix of core_type decides where the per-word scores are. For any other type,
         // newAllWords stays empty and the whole text is shown grey.
+        if (evalResult.data == null) {
+            return item.Text
+        }
         if (evalResult.data.core_type.endsWith("pred.score")) {
             if (evalResult.data == null || evalResult.data.sentences == null) {
                 return item.Text
@@ -152,6 +155,9 @@ class ReadListViewModel : BaseViewModel() {
     fun onAiLabResult(lessonItem: LessonContent, curRecPosition: Int, result: String, wavPath:String) {
         lessonItem.isRecCompleted = true
         val evalResult: TalQKResult = GsonUtil.GsonToBean<TalQKResult>(result, TalQKResult::class.java)
+        if (evalResult.data == null) {
+            return
+        }
         lessonItem.completeScore = evalResult.data.total_score
         lessonItem.contScore = evalResult.data.total_score
         lessonItem.pronScore = evalResult.data.pron_score
@@ -202,6 +208,7 @@ class ReadListViewModel : BaseViewModel() {
         // reading seconds.
         val result = IntArray(6)
         lessonDetail.value?.data?.let {
+            if (it.isEmpty()) return result
             val allNum = it.size
             var readAllTime: Long = 0
             var pronScore = 0
@@ -308,7 +315,7 @@ class ReadListViewModel : BaseViewModel() {
                 var object1 = JSONObject()
                 // These per-sentence fields carry task-level totals from getResultScroe. Only
                 // total_score comes from the sentence itself.
-                object1.put("reciteSeconds", lessonDetailBean.remmberTime)
+                object1.put("reciteSeconds", lessonDetailBean.remmberTime / 1000)
                 object1.put("fluency_score", lessonDetailBean.contScore)
                 object1.put("integrity_score", lessonDetailBean.completeScore)
                 object1.put("pron_score", lessonDetailBean.pronScore)
