@@ -39,18 +39,15 @@ class MediaPlayFocusUtil(val context: Context, var audioFocusChange: (Boolean) -
      * 请求AudioFocus
      */
     fun requestAudioFocus(): Boolean {
-        // A second call returns false without asking the system, even while focus is held; only
-        // releaseAuioFocus clears the flag.
-        if (isRequestFocus) {
-            return false
-        }
-        // Set before the request, so a denied request still blocks retries until releaseAuioFocus.
-        isRequestFocus = true
+        // Every call asks the system; the flag is set only once a request is granted.
         val result: Int = am.requestAudioFocus(
             afChangeListener,
             AudioManager.STREAM_MUSIC,
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
         )
+        if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            isRequestFocus = true
+        }
         return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
     }
 
