@@ -48,12 +48,18 @@ public class TalHtmlTagHandler implements Html.TagHandler {
         String size = style[0];
         if (!TextUtils.isEmpty(size)) {
             boolean px = size.endsWith("px");
-            int value = Integer.parseInt(size.replace("px", "").trim());
-            output.setSpan(new AbsoluteSizeSpan(value, !px), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            try {
+                int value = Integer.parseInt(size.replace("px", "").trim());
+                output.setSpan(new AbsoluteSizeSpan(value, !px), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } catch (NumberFormatException ignored) {
+            }
         }
         if (!TextUtils.isEmpty(style[1])) {
-            output.setSpan(new ForegroundColorSpan(Color.parseColor(style[1])), start, end,
-                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            try {
+                output.setSpan(new ForegroundColorSpan(Color.parseColor(style[1])), start, end,
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } catch (IllegalArgumentException ignored) {
+            }
         }
     }
 
