@@ -34,6 +34,7 @@ public class TalAudioPlayView extends RelativeLayout implements SeekBar.OnSeekBa
     ImageView ivSlow, ivPlay, ivQuick, ivRecord;
     private AVPlayer audioPlayer;
     private boolean isGetTotalDuration;
+    private boolean wasPlayingBeforePause;
 
     public TalAudioPlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,7 +51,7 @@ public class TalAudioPlayView extends RelativeLayout implements SeekBar.OnSeekBa
         ivPlay.setOnClickListener(this);
         ivQuick.setOnClickListener(this);
         ivRecord.setOnClickListener(this);
-        // A max of -1 means the duration is not known yet. The skip buttons do nothing until event
+        // A max of 0 or less means the duration is not known yet. The skip buttons do nothing until event
         // -99018 calls setMax with the real duration.
         seekbar.setMax(-1);
         audioPlayer = new AVPlayer();
@@ -186,7 +187,7 @@ public class TalAudioPlayView extends RelativeLayout implements SeekBar.OnSeekBa
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_slow) {
-            if (seekbar.getMax() == -1) {
+            if (seekbar.getMax() <= 0) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -210,7 +211,7 @@ public class TalAudioPlayView extends RelativeLayout implements SeekBar.OnSeekBa
             ivPlay.setSelected(!isPlaying);
 
         } else if (v.getId() == R.id.iv_quick) {
-            if (seekbar.getMax() == -1) {
+            if (seekbar.getMax() <= 0) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -246,13 +247,14 @@ public class TalAudioPlayView extends RelativeLayout implements SeekBar.OnSeekBa
                 }
             }
         }
-        if (audioPlayer.getState() != 6) {
+        if (wasPlayingBeforePause && audioPlayer.getState() != 6) {
             audioPlayer.resume();
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
+        wasPlayingBeforePause = ivPlay.isSelected();
         if (audioPlayer != null) {
             audioPlayer.pause();
         }
