@@ -316,12 +316,14 @@ public class TalRadarChart extends View {
      * @param score
      */
     public void setData(int[] score) {
-        // Reads index 0 as the centre score, 1 as left and 2 as top. An array shorter than three
-        // entries throws.
+        // Reads index 0 as the centre score, 1 as left, 2 as top and 3 as right. An array shorter
+        // than four entries throws.
         centerScore = score[0];
         leftScore = score[1];
         topScore = score[2];
-        rightScore = score[2];
+        rightScore = score[3];
+        topScorePaint.setTextSize(perScoreTextSize);
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 
