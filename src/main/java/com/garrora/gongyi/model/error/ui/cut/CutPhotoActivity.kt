@@ -21,6 +21,7 @@ import com.theartofdev.edmodo.cropper.CropImageView
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.jessyan.autosize.internal.CancelAdapt
@@ -159,6 +160,11 @@ class CutPhotoActivity : BaseActivity<EmptyViewModel>(), View.OnClickListener, C
         val newHeight = if(rectTop > height) height.toDouble() else rectTop
         val newSpaceHeight = (height - newHeight)/2
         mView.ivCutPhoto.cropRect = Rect(20.dpToPx,newSpaceHeight.toInt(),(width - 20.dpToPx),newHeight.toInt()+newSpaceHeight.toInt())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mainScope.cancel()
     }
 
     override fun onClick(v: View) {
