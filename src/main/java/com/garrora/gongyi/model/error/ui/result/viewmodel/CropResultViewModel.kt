@@ -80,6 +80,7 @@ class CropResultViewModel : BaseViewModel() {
             uploadManager = UploadManager(zoneConfig)
         }
 
+        isCancelled = false
         showLoadingDialog()
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -94,7 +95,7 @@ class CropResultViewModel : BaseViewModel() {
                     //如果上传的东西key名字相同，会覆盖原来的
                     val key = UUID.randomUUID().toString().replace("-", "")
                         .plus(FileUtils.getExtensionFull(file.absolutePath))
-                    uploadManager?.syncPut(
+                    val info = uploadManager?.syncPut(
                         file, key, qiniuUploadToken,
                         UploadOptions(null, null,
                             false,
@@ -120,11 +121,15 @@ class CropResultViewModel : BaseViewModel() {
                                 isCancelled
                             })
                     )
+                    if (info?.isOK != true) throw IllegalStateException(info?.error)
                 }
                 saveErrorQuestion(allImages[0], titleImage, answerText, answerImages)
             } catch (e: Exception) {
                 e.printStackTrace()
-                hideLoadingDialog()
+                viewModelScope.launch(Dispatchers.Main) {
+                    hideLoadingDialog()
+                    showToastMessage("图片上传失败")
+                }
                 isCancelled = true
             }
         }
