@@ -44,7 +44,14 @@ class TakePhotoActivity : BaseActivity<EmptyViewModel>(), View.OnClickListener, 
         return mView.root
     }
 
-    override fun initViewData(savedInstanceState: Bundle?) {}
+    override fun initViewData(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) photoPath = savedInstanceState.getString("photoPath")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photoPath", photoPath)
+    }
 
     override fun onClick(v: View) {
         when (v.id) {
