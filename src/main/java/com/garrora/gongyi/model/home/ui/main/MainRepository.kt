@@ -60,8 +60,9 @@ class MainRepository {
             // Resolution is sent as width*height in screen units, for example "1080*1920".
             map["resolution"] = "${DeviceUtil.getScreenW(Applications.context())}*" +
                     "${DeviceUtil.getScreenH(Applications.context())}"
-            map["version_code"] = 121.toString()
-            map["version_name"] = AppUtil.getVersionCode(Applications.context()).toString()
+            map["version_code"] = AppUtil.getVersionCode(Applications.context()).toString()
+            map["version_name"] = Applications.context().packageManager
+                .getPackageInfo(Applications.context().packageName, 0).versionName
             map["channel"] = channel
             map["origin_tal_id"] = LoginServiceProvider.getTalId()
 
