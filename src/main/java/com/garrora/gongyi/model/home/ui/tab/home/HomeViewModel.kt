@@ -132,7 +132,7 @@ class HomeViewModel : BaseViewModel() {
         if (studyNoData) {
             val index = if (studyEndIndex > cacheStudyList.size) {
                 studyFormIndex = 0
-                4
+                minOf(4, cacheStudyList.size)
             } else {
                 studyEndIndex
             }
@@ -157,7 +157,7 @@ class HomeViewModel : BaseViewModel() {
         }
         // Prefetches the next page quietly when four or fewer items remain after this window. For
         // example, with size 16 and end 12 the next page is fetched.
-        if ((cacheStudyList.size - 4) <= studyEndIndex) {
+        if ((cacheStudyList.size - 4) <= studyEndIndex && studyEndIndex <= cacheStudyList.size) {
             studyCourseList(false, studyPage + 1)
         }
         // The window passes the end of the cache, so it is shown only after the page loads (notify
@@ -186,7 +186,7 @@ class HomeViewModel : BaseViewModel() {
         if (likeNoData) {
             val index = if (likeEndIndex > cacheLikeList.size) {
                 likeFromIndex = 0
-                4
+                minOf(4, cacheLikeList.size)
             } else {
                 likeEndIndex
             }
@@ -205,7 +205,7 @@ class HomeViewModel : BaseViewModel() {
             likeFromIndex = index
             return
         }
-        if ((cacheLikeList.size - 4) <= likeEndIndex) {
+        if ((cacheLikeList.size - 4) <= likeEndIndex && likeEndIndex <= cacheLikeList.size) {
             likeCourseList(false, likePage + 1)
         }
         if (likeEndIndex > cacheLikeList.size) {
