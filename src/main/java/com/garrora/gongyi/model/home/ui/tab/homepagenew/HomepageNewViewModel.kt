@@ -106,6 +106,7 @@ class HomepageNewViewModel :  BaseViewModel() {
                     )
                 ) {
                     showToastMessage("修改用户信息年级信息为空")
+                    showErrorView("修改用户信息年级信息为空")
                 } else {
                     UserPreHelper.getInstance().saveTouristUserInfo(result.data!!)
                     // Re-enters the grade check with the fresh tourist info. Because both grade
@@ -114,6 +115,7 @@ class HomepageNewViewModel :  BaseViewModel() {
                 }
             } else {
                 showToastMessage("修改用户信息年级信息为空")
+                showErrorView("修改用户信息年级信息为空")
             }
         }, { throwable: ResponeThrowable ->
             showToastMessage(throwable.sMessage)
@@ -138,7 +140,7 @@ class HomepageNewViewModel :  BaseViewModel() {
             // request reads.
             serverTime = result.server_time
             UserPreHelper.getInstance().saveServerTime(serverTime)
-            result?.let {
+            result.data?.takeIf { it.isNotEmpty() }?.let {
                 showContentView()
                 homepageNewList.value = result.data
             } ?: showEmptyView("课程还在路上，请查看其它学科")
