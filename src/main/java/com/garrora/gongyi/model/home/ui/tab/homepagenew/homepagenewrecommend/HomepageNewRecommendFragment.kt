@@ -149,7 +149,7 @@ class HomepageNewRecommendFragment : BaseFragment<HomepageRecommendViewModel>() 
                     var name = it?.name
                     // Every subject entry is checked, so the last one whose cid matches wins. If
                     // none matches, subject stays an empty string.
-                    if(cid==data?.subject.toString().toInt()){
+                    if(cid!=null && cid==data?.subject?.toString()?.toIntOrNull()){
                         subject=name
                     }
                 }
