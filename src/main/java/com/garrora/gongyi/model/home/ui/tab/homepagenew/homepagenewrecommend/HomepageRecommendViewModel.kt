@@ -85,6 +85,7 @@ class HomepageRecommendViewModel : BaseViewModel() {
             val recommendedCourses = deferredCourses.await()
             if (course.data == null || course.data!!.size < 4 || recommendedCourses.data == null) {
                 showErrorView("我们还在继续努力加载中，请重试")
+                return@launch
             }
             showContentView()
             //通识课程推荐
@@ -140,7 +141,7 @@ class HomepageRecommendViewModel : BaseViewModel() {
             this@HomepageRecommendViewModel.banner.value = banner.data as Page<HomeBanner>?
 
             //通识课程推荐
-            if (course.data != null && course.data!!.size > 4) {
+            if (course.data != null && course.data!!.size >= 4) {
                 likeFromIndex = 0
                 cacheLikeList.clear()
                 cacheLikeList.addAll(course.data!!)
