@@ -48,6 +48,7 @@ class HomepagenewCoursesItemAdapter (mContext: Context, mLayoutHelper: LayoutHel
         }
 
         // Show the name of the subject whose id matches the course's subject
+        holder.subjecttv.text = ""
         UserPreHelper.getInstance().xwConst.run {
             // If xwConst or its subject list is null, this block does nothing.
             this?.subject?.forEach {
@@ -55,7 +56,7 @@ class HomepagenewCoursesItemAdapter (mContext: Context, mLayoutHelper: LayoutHel
                 val name = it?.name
                 // courses.subject must print as an integer, as with play_count above. The loop
                 // does not stop at the first match, so the last matching cid wins. If nothing
-                // matches, subjecttv keeps its current text.
+                // matches, subjecttv stays empty.
                 if (cid == Integer.valueOf(courses.subject.toString())) {
                     holder.subjecttv.text = name
                 }
