@@ -38,10 +38,10 @@ class HomepageNewVideoClassViewModel : BaseViewModel(){
                 }
             }
             showContentView()
-            // Only a non-empty page is posted, so observers never get an empty list from this
-            // request.
-            if (data?.list != null && data.list!!.isNotEmpty()) {
-                homepagenewvideoclassList.value = Pair(page,data.list)
+            // A non-empty page is posted, and so is an empty first page, so observers can
+            // replace the rows shown before.
+            if ((data?.list != null && data.list!!.isNotEmpty()) || page == 1) {
+                homepagenewvideoclassList.value = Pair(page, data?.list ?: ArrayList())
             }
             refreshSuccess(if ((data?.list == null || data.list!!.isEmpty())) 0 else data.list!!.size, true)
         }, {
