@@ -213,7 +213,7 @@ class HomepageNewVideoclassFragment : BaseFragment<HomepageNewVideoClassViewMode
         // Nothing is saved until the list has emitted at least once, so a restore then refetches.
         // The footer flag is saved only when it has a value; otherwise the restore reads false.
         if (mViewModel.homepagenewvideoclassList.value != null) {
-            outState.putParcelableArrayList("homeData",mViewModel.homepagenewvideoclassList.value!!.second)
+            outState.putParcelableArrayList("homeData", ArrayList(mAdapter.data))
             // The visible indicator decides the saved sort, matching what bundleData passes to
             // setSelectSort.
             outState.putString("selectTab",if(mView.homepagenewcideoclassDefaultView.visibility == View.VISIBLE) "default" else "hottest")
