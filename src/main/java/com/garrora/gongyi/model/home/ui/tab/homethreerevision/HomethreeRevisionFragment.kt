@@ -104,7 +104,7 @@ class HomethreeRevisionFragment :
             for (grade in it) {
                 // Only the grade whose id equals the user's grade id adds tabs. If none matches,
                 // only the recommend tab is left.
-                if (gradeid!!.toInt() == grade?.id) {
+                if (gradeid?.toIntOrNull()?.equals(grade?.id) == true) {
                     for ((index, items) in grade?.classify?.withIndex() ?: emptyList()) {
                         var name = items?.name
                         var sonlist = items?.son_classify
