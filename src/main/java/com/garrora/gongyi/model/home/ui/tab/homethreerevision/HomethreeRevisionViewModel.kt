@@ -100,6 +100,7 @@ class HomethreeRevisionViewModel : BaseViewModel() {
                 gethomepageNewList()
             } else {
                 showToastMessage("修改用户信息年级信息为空")
+                showErrorView("修改用户信息年级信息为空")
             }
         }, error = {
             showToastMessage(it.sMessage)
