@@ -149,15 +149,15 @@ class HomethreeRevisionRecommendFragment : BaseFragment<HomethreeRevisionRecomme
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(view, dx, dy)
-                // The flag flips each time this near-bottom condition holds, whether or not a load
-                // started. So loadMore runs on every other qualifying scroll event, and only when
-                // scrolling down within the last 5 items.
+                // The flag is set when a load starts and cleared when the hot list arrives or the
+                // list is pulled down. So loadMore runs once per page, and only when scrolling
+                // down within the last 5 items.
                 if (manager.findLastVisibleItemPosition() >= manager.itemCount - 5 && dy > 0) { //是否滚动到底部
                     if (!isLoadingMore) {
+                        //切换加载更多状态
+                        isLoadingMore = true
                         loadMore()
                     }
-                    //切换加载更多状态
-                    isLoadingMore = !isLoadingMore
                 }
             }
         })
@@ -253,6 +253,7 @@ class HomethreeRevisionRecommendFragment : BaseFragment<HomethreeRevisionRecomme
     }
 
     var hotVideoClassListObserver: Observer<List<HotClassBean>> = Observer {
+        isLoadingMore = false
         if (::hotVideoClassLabelAdpter.isInitialized) {
             if (it != null) {
                 if (it.size == 0) {
@@ -275,6 +276,7 @@ class HomethreeRevisionRecommendFragment : BaseFragment<HomethreeRevisionRecomme
 
     override fun onPullDown() {
         page = 1
+        isLoadingMore = false
         mViewModel.onPullDown(page)
     }
 
