@@ -88,12 +88,13 @@ class HomethreeRevisionRecommendViewModel : BaseViewModel() {
 
             if (likeCourse.data == null || goldList.data == null) {
                 showErrorView("我们还在继续努力加载中，请重试")
+                return@launch
             }
             refreshSuccess(PAGE_SIZE, true)
             showContentView()
+            pajarList.value = goldList.data
             if (likeCourse.data != null && likeCourse.data.isNotEmpty()) {
                 likeList.value = likeCourse.data
-                pajarList.value = goldList.data
             }
         }
     }
@@ -127,6 +128,7 @@ class HomethreeRevisionRecommendViewModel : BaseViewModel() {
                 result.data.list?.forEach { data ->
                     hotList.value?.add(data)
                 }
+                hotList.value = hotList.value
             }
         }, catchBlock = {
         })
