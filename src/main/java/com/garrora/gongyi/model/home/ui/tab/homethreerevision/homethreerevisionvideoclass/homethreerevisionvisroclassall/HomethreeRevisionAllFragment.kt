@@ -155,10 +155,10 @@ class HomethreeRevisionAllFragment : BaseFragment<HomethreeRevisionAllViewModel>
             }
         })
 
-        // A sort change keeps the current page. When page is above 1, the re-sorted result is
-        // appended to the existing items.
+        // A sort change reloads from page 1, so the re-sorted result replaces the existing items.
         LiveEventBus.get("channel_new_paixv", String::class.java).observe(this, Observer {
             paixv = it
+            page = 1
             mViewModel.gethomepagenewvideoclassList(
                 false,
                 oneallid, page, paixv
@@ -167,14 +167,16 @@ class HomethreeRevisionAllFragment : BaseFragment<HomethreeRevisionAllViewModel>
 
         LiveEventBus.get("channel_hot_paixv", String::class.java).observe(this, Observer {
             paixv = it
+            page = 1
             mViewModel.gethomepagenewvideoclassList(
                 false,
                 oneallid, page, paixv
             )
         })
 
-        // Grade and login state changes refetch the current page with the current sort.
+        // Grade and login state changes reload from page 1 with the current sort.
         LiveEventBus.get("channel_user_grade_change", String::class.java).observe(this, Observer {
+            page = 1
             mViewModel.gethomepagenewvideoclassList(
                 false,
                 oneallid, page, paixv
@@ -182,6 +184,7 @@ class HomethreeRevisionAllFragment : BaseFragment<HomethreeRevisionAllViewModel>
         })
 
         LiveEventBus.get("channel_login_success", Boolean::class.java).observe(this, Observer {
+            page = 1
             mViewModel.gethomepagenewvideoclassList(
                 false,
                 oneallid, page, paixv
@@ -189,6 +192,7 @@ class HomethreeRevisionAllFragment : BaseFragment<HomethreeRevisionAllViewModel>
         })
 
         LiveEventBus.get("channel_exit_login", Boolean::class.java).observe(this, Observer {
+            page = 1
             mViewModel.gethomepagenewvideoclassList(
                 false,
                 oneallid, page, paixv
