@@ -139,23 +139,27 @@ class HomethreeRevisionTwoClassFragment : BaseFragment<HomethreeRevisionTwoClass
         })
         LiveEventBus.get("channel_new_paixv", String::class.java).observe(this, Observer<String> {
             paixv = it
-            // Reloads the current page, not page 1, so a page above 1 is appended rather than
-            // replacing the list.
-            mViewModel.gethomepagenewvideoclassList(false, oneclassid, cid, page, paixv)
+            // Reloads from page 1, so the result replaces the list.
+            page = 1
+            mViewModel.gethomepagenewvideoclassList(true, oneclassid, cid, page, paixv)
         })
         LiveEventBus.get("channel_hot_paixv", String::class.java).observe(this, Observer<String> {
             paixv = it
-            mViewModel.gethomepagenewvideoclassList(false, oneclassid, cid, page, paixv)
+            page = 1
+            mViewModel.gethomepagenewvideoclassList(true, oneclassid, cid, page, paixv)
         })
         LiveEventBus.get("channel_user_grade_change", String::class.java).observe(this, Observer<String> {
-            // Grade change, login and logout all reload the current page the same way.
-            mViewModel.gethomepagenewvideoclassList(false, oneclassid, cid, page, paixv)
+            // Grade change, login and logout all reload from page 1 the same way.
+            page = 1
+            mViewModel.gethomepagenewvideoclassList(true, oneclassid, cid, page, paixv)
         })
         LiveEventBus.get("channel_login_success", Boolean::class.java).observe(this, Observer<Boolean> {
-            mViewModel.gethomepagenewvideoclassList(false, oneclassid, cid, page, paixv)
+            page = 1
+            mViewModel.gethomepagenewvideoclassList(true, oneclassid, cid, page, paixv)
         })
         LiveEventBus.get("channel_exit_login", Boolean::class.java).observe(this, Observer<Boolean> {
-            mViewModel.gethomepagenewvideoclassList(false, oneclassid, cid, page, paixv)
+            page = 1
+            mViewModel.gethomepagenewvideoclassList(true, oneclassid, cid, page, paixv)
         })
     }
 }
