@@ -107,7 +107,7 @@ class LiveCourseFragment : BaseFragment<LiveCourseViewModel>() {
                 //上次运行到现在的时间，如果大于1分钟，就允许执行，否则不允许执行
                 if (System.currentTimeMillis() - (lastRun) > interval) {
                     lastRun = System.currentTimeMillis()
-                    mViewModel.getlivenewcourseList(true, playback.toString(), page)
+                    mViewModel.getlivenewcourseList(true, playback.toString(), 1)
                 }
                 //完成后台任务后 60秒再次运行
                 mHandler.postDelayed(this, interval)
@@ -131,6 +131,11 @@ class LiveCourseFragment : BaseFragment<LiveCourseViewModel>() {
      */
     override fun loadMore() {
         mViewModel.getlivenewcourseList(false, playback.toString(), page + 1)
+    }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun viewModelClass() = LiveCourseViewModel::class.java
