@@ -78,7 +78,7 @@ class PlaybacklistFragment : BaseFragment<PlaybacklistViewModel>() {
         initIntervalRun()
     }
 
-    // Reloads the current page at most once a minute while the fragment lives.
+    // Reloads the first page at most once a minute while the fragment's view lives.
     private fun initIntervalRun() {
         val mRunnable = object : Runnable {
             override fun run() {
@@ -87,12 +87,17 @@ class PlaybacklistFragment : BaseFragment<PlaybacklistViewModel>() {
                 // after exactly 60000 ms.
                 if (System.currentTimeMillis() - lastRun > 60000) {
                     lastRun = System.currentTimeMillis()
-                    mViewModel.getplaybackList(true, playback.toString(), page)
+                    mViewModel.getplaybackList(true, playback.toString(), 1)
                 }
                 mHandler.postDelayed(this, 60000L)
             }
         }
         mHandler.postDelayed(mRunnable, 60000L)
+    }
+
+    override fun onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onPullDown() {
@@ -119,6 +124,7 @@ class PlaybacklistFragment : BaseFragment<PlaybacklistViewModel>() {
             }
         })
         LiveEventBus.get("channel_user_grade_change", String::class.java).observe(this, Observer<String> {
+            page = 1
             mAdapter.data.clear()
             mAdapter.notifyDataSetChanged()
             mViewModel.getplaybackList(true, playback.toString(), page)
