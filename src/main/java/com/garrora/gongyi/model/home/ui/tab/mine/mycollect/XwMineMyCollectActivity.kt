@@ -88,8 +88,7 @@ class XwMineMyCollectActivity : BaseActivity<MyCollectViewModel>(), View.OnClick
     }
 
     override fun onPullDown() {
-        page = 1
-        mViewModel!!.getmyCollectList(false, page)
+        mViewModel!!.getmyCollectList(false, 1)
     }
 
     override fun loadMore() {
