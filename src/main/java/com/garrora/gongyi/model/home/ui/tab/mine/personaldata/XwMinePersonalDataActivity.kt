@@ -30,6 +30,7 @@ class XwMinePersonalDataActivity : BaseActivity<PersonalDataViewModel>(), View.O
     private var organ: String? = ""
     private var nickNameDialog: Dialog? = null
     private var name: String? = null
+    private var observersAdded = false
 
     override fun initContentView(): View {
         mView = ActivityXwMinePersonaldataBinding.inflate(layoutInflater)
@@ -98,6 +99,9 @@ class XwMinePersonalDataActivity : BaseActivity<PersonalDataViewModel>(), View.O
     }
 
     override fun observe() {
+        // Observers are registered once per activity instance.
+        if (observersAdded) return
+        observersAdded = true
         super.observe()
 
         mViewModel.user.observe(this, { it ->
