@@ -60,10 +60,9 @@ class XwMineZjkanguoActivity : BaseActivity<ZjKanguoViewModel>(),View.OnClickLis
 
     lateinit var mAdapter: ZjKanguoAdapter
     override fun onPullDown() {
-        page=1
         // Pull-down passes false, so there is no loading view, and an empty first page posts
-        // nothing, leaving the current rows in place.
-        getMViewModel().getzjkanguoList(false, page)
+        // nothing, leaving the current rows in place. page is left for observe() to set.
+        getMViewModel().getzjkanguoList(false, 1)
     }
 
     var page: Int = 1
