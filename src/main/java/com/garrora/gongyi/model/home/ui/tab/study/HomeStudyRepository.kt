@@ -28,6 +28,7 @@ class HomeStudyRepository {
                 .params(map)
                 .adapt(ObservableBody<XwNewResult<MutableList<TodayStudyCalendarBean>>>())
         call.subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<MutableList<TodayStudyCalendarBean>>>() {
                     override fun onError(e: ResponeThrowable) {
                         it.resumeWithException(e)
