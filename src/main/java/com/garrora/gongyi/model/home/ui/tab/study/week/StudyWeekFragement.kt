@@ -101,6 +101,7 @@ class StudyWeekFragement: BaseFragment<EmptyViewModel>(){
          val fristInitToday = (parentFragment as? HomeStudyFragment)?.calendarController?.isFristInitToday?:false
          // -1 means no day is chosen yet, and onFirstLoad then picks a default.
          initPosition = -1
+         weekOfDay.clear()
          for (i in 0 until 7) {
              val view = LayoutInflater.from(mContext).inflate(R.layout.xw_study_day_of_week_header, mView.llTodayStudy, false)
              if (i == 0 || i == 6) {
