@@ -56,7 +56,7 @@ class TodayStudyFragment : BaseFragment<TodayStudyViewModel>(), View.OnClickList
         val formatDate = SimpleDateFormat("yyyy/MM/dd").format(Date(System.currentTimeMillis()))
         // The "yyyy/MM" result gets "/01" appended to make the first day of that month, the start
         // of the calendar range.
-        val last_mouth = DateUtil.getDistanceDateByYear(-1, "yyyy/MM", "")
+        val last_mouth = DateUtil.getDistanceDateByMonth(-1, "yyyy/MM", "")
         var last_mouth_day =
             DateUtil.getDistanceDay(last_mouth + "/01", formatDate, "yyyy/MM/dd");
         val current_first_mouth = DateUtil.getDayOfWeekCH(last_mouth + "/01", "yyyy/MM/dd")
@@ -122,8 +122,8 @@ class TodayStudyFragment : BaseFragment<TodayStudyViewModel>(), View.OnClickList
         // Number of weeks covered, one page per week
         val last_ll_size = ((now_last_mouth_callect + last_mouth_day + 1) / 7)
         var allfragment = TodayStudyAllFragment()
-        // The range is inclusive, so last_ll_size + 1 pages are added.
-        for (item in 0..last_ll_size) {
+        // One page is added for each of the last_ll_size weeks.
+        for (item in 0 until last_ll_size) {
             mFragmentList.add(allfragment.newInstance())
         }
         val adapter = TodayStudyVpAdapter(
