@@ -122,12 +122,13 @@ class TodayStudyViewModel : BaseViewModel() {
             val result: XwNewResult<User> =
                 userComRepository.getUserInfo(UserPreHelper.getInstance().udcUserInfoTime)
             // Returning here saves nothing and skips the reload, so the flow ends with a toast
-            // instead of loading with an empty grade.
+            // and the error view instead of loading with an empty grade.
             if (result.data == null ||
                 TextUtils.isEmpty(result.data.grade_name) ||
                 TextUtils.isEmpty(result.data.tb_grade_id)
             ) {
                 showToastMessage("修改用户信息年级信息为空")
+                showErrorView("修改用户信息年级信息为空")
                 return@launch
             }
             UserPreHelper.getInstance().saveTouristUserInfo(result.data)
