@@ -19,6 +19,9 @@ import com.garrora.gongyi.model.home.ui.tab.home.adapter.home.HomeNoMoreAdapter
 import com.garrora.gongyi.work.base.component.BaseFragment
 import com.garrora.gongyi.work.widget.empty.CommonEmpty
 import com.garrora.gongyi.work.widget.empty.EmptyLayout
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class TodayStudyDataFragment : BaseFragment<TodayStudyDataViewModel>(){
     private val mAdapters: MutableList<DelegateAdapter.Adapter<*>> = ArrayList()
@@ -74,7 +77,7 @@ class TodayStudyDataFragment : BaseFragment<TodayStudyDataViewModel>(){
         (emptyLayoutListener as EmptyLayout).setOnRetryListener(object :CommonEmpty.OnRetryClickListener{
             // Retry sends the same request again through the view model.
             override fun onRetry() {
-                mViewModel.getTodayStudyData("2021-08-23")
+                mViewModel.getTodayStudyData(todayDate())
 
             }
         })
@@ -102,7 +105,7 @@ class TodayStudyDataFragment : BaseFragment<TodayStudyDataViewModel>(){
         delegateAdapter = DelegateAdapter(layoutManager)
         delegateAdapter.setAdapters(mAdapters)
         recyclerView.adapter = delegateAdapter
-        mViewModel.getTodayStudyData("2021-08-23")
+        mViewModel.getTodayStudyData(todayDate())
     }
 
 
@@ -116,27 +119,29 @@ class TodayStudyDataFragment : BaseFragment<TodayStudyDataViewModel>(){
         // change reloads the data.
         LiveEventBus.get("channel_user_grade_change", String::class.java).observe(this, Observer<String> {
             mAdapters.clear()
-            mViewModel.getTodayStudyData("2021-08-23")
+            mViewModel.getTodayStudyData(todayDate())
 
         })
         LiveEventBus.get("channel_login_success", Boolean::class.java).observe(this, Observer<Boolean> {
             // Only a true value triggers a reload.
             if(it){
                 mAdapters.clear()
-                mViewModel.getTodayStudyData("2021-08-23")
+                mViewModel.getTodayStudyData(todayDate())
             }
         })
         LiveEventBus.get("channel_exit_login", Boolean::class.java).observe(this, Observer<Boolean> {
             if(it){
                 mAdapters.clear()
-                mViewModel.getTodayStudyData("2021-08-23")
+                mViewModel.getTodayStudyData(todayDate())
             }
         })
     }
 
     override fun onPullDown() {
-        mViewModel.onPullDown("2021-08-23")
+        mViewModel.onPullDown(todayDate())
     }
+
+    private fun todayDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
     override fun onDestroy() {
         super.onDestroy()
