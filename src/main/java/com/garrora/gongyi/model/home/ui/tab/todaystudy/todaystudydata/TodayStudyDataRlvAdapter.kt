@@ -67,7 +67,9 @@ class TodayStudyDataRlvAdapter(
         // view_time goes through toString and then Integer.valueOf, so it must read as a whole
         // number. The formatted count is followed by the "人学过" suffix.
         holder.tvPeople.text =
-            TenThousandOfANumber.intChange2Str(Integer.valueOf(consumeListBean?.view_time.toString())) + "人学过"
+            consumeListBean?.view_time?.toString()?.let {
+                TenThousandOfANumber.intChange2Str(Integer.valueOf(it)) + "人学过"
+            } ?: ""
     }
 
     override fun doGetItemCount(): Int {
