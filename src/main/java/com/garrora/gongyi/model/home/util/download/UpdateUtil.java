@@ -134,7 +134,8 @@ public class UpdateUtil {
             try {
                 if (file != null && file.exists()) {
                     // 删除指定的文件 ，参数代表想要删除的文件名称
-                    file.deleteOnExit();
+                    closeStream(os);
+                    file.delete();
                 }
                 e.printStackTrace();
             } finally {
