@@ -32,10 +32,12 @@ class HomeTodayStudyContent @JvmOverloads constructor(
             // 触点在头布局高度之上，并且x轴超过了最小滑动距离，拦截左右滑动
             return true
         }
-        // Stored on every event, so the slop test measures the step since the last event, not
-        // since the touch started.
-        x1 = ev.x
-        y1 = ev.y
+        // Stored when the touch starts, so the slop test measures movement since the touch
+        // started.
+        if (ev.action == MotionEvent.ACTION_DOWN) {
+            x1 = ev.x
+            y1 = ev.y
+        }
         return super.onInterceptTouchEvent(ev)
     }
 
