@@ -22,8 +22,8 @@ public class ViewPager2Recyclerview extends RecyclerView {
     }
 
     /**
-     * Height comes from the parent's current height, not heightMeasureSpec, so it is 0 until the
-     * parent has finished a layout pass.
+     * Height comes from the parent's current height; before the parent has finished a layout pass
+     * that height is 0, so heightMeasureSpec is used instead.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -31,6 +31,9 @@ public class ViewPager2Recyclerview extends RecyclerView {
         ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) {
             int mParentHeight = parent.getHeight();
+            if (mParentHeight == 0) {
+                mParentHeight = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+            }
             Logger.i("ViewPager2Recyclerview", "mParentHeight=" + mParentHeight + ",height=" + getHeight());
             // 高度直接使用父布局高度
             widthMeasureSpec = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
