@@ -16,8 +16,11 @@ object AccountManager {
     fun login(context: Context, observer: Observer<Boolean>? = null) {
         observer?.let {
             // The observer stays registered until clearObservers. If a login result was already
-            // set, LiveData delivers that latest value to it at once.
-            loginLiveData.observeForever(it)
+            // set, LiveData delivers that earlier value at once; it is skipped so only new results reach it.
+            var stale = loginLiveData.value != null
+            loginLiveData.observeForever(Observer<Boolean> { value ->
+                if (stale) stale = false else it.onChanged(value)
+            })
         }
         ARouter.getInstance().build("/login/phonecode").withInt("source", 1).navigation(context)
     }
