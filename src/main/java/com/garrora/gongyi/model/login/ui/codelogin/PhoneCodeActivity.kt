@@ -31,6 +31,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeViewModel>(), View.OnClickListen
     private lateinit var mView: XwModelLoginPhoneCodeActivityBinding
 
     private var coutDownTimer: MyCoutDownTimer? = null
+    private var isCounting = false
     private lateinit var cbIsAgree: CheckBox
 
     @JvmField
@@ -58,7 +59,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeViewModel>(), View.OnClickListen
                 if (TextUtils.isEmpty(phone) || !ValidateUtil.validatePhone(phone)) {
                     mView.tvGetcode.isClickable = false
                     mView.tvGetcode.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999))
-                } else {
+                } else if (!isCounting) {
                     mView.tvGetcode.isClickable = true
                     mView.tvGetcode.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333))
                 }
@@ -205,12 +206,14 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeViewModel>(), View.OnClickListen
         }
         mView.tvGetcode.isClickable = false
         mView.tvGetcode.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999))
+        isCounting = true
         coutDownTimer?.start()
     }
 
     inner class MyCoutDownTimer(millisInFuture: Long, countDownInterval: Long) :
         CountDownTimer(millisInFuture, countDownInterval) {
         override fun onFinish() {
+            isCounting = false
             mView.tvGetcode.apply {
                 text = "重新发送"
                 isClickable = true
