@@ -20,6 +20,7 @@ import com.garrora.gongyi.work.base.component.BaseActivity
  */
 class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel>(), View.OnClickListener {
     private var coutDownTimer: MyCoutDownTimer? = null
+    private var isCounting = false
     private lateinit var mView: XwModelLoginForgetPwdActivityBinding
 
 
@@ -46,7 +47,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel>(), View.OnClickListen
                 // The 3-4-4 pattern puts spaces into the field, so remove all whitespace before
                 // validating. For example, "138 0013 8000" becomes "13800138000".
                 val str = s?.toString()?.replace("\\s".toRegex(), "")
-                if (!TextUtils.isEmpty(str) && ValidateUtil.validatePhone(str)) {
+                if (!TextUtils.isEmpty(str) && ValidateUtil.validatePhone(str) && !isCounting) {
                     //校验手机号正确
                     mView.tvGetcode.isClickable = true
                     mView.tvGetcode.setTextColor(
@@ -152,6 +153,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel>(), View.OnClickListen
                 R.color.color_999999
             )
         )
+        isCounting = true
         coutDownTimer?.start()
     }
 
@@ -164,6 +166,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel>(), View.OnClickListen
         }
 
         override fun onFinish() {
+            isCounting = false
             mView.tvGetcode.text = "重新发送"
             mView.tvGetcode.isClickable = true
             mView.tvGetcode.setTextColor(
