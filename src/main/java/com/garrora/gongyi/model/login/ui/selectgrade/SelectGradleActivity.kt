@@ -47,6 +47,7 @@ class SelectGradleActivity : BaseActivity<SelectGradleViewModel>(), View.OnClick
 
     private var likeSet: MutableSet<Int> = LinkedHashSet()
     private var likeStr: MutableSet<String> = LinkedHashSet()
+    private var gradeHeaderAdded = false
 
 
     override fun viewModelClass(): Class<SelectGradleViewModel> {
@@ -219,6 +220,8 @@ class SelectGradleActivity : BaseActivity<SelectGradleViewModel>(), View.OnClick
 
 
     private fun addHeaderView() {
+        if (gradeHeaderAdded) return
+        gradeHeaderAdded = true
         var headerView = LayoutInflater.from(mContext).inflate(R.layout.xw_login_select_grade_header, mView.recyclerView, false)
         var textView = headerView.findViewById<TextView>(R.id.tvSelectGradeTitle)
         // The title is derived from the button text set in initContentView, which must run first.
@@ -231,6 +234,7 @@ class SelectGradleActivity : BaseActivity<SelectGradleViewModel>(), View.OnClick
     }
 
     private fun addFooterView() {
+        if (this::mLikeAdapter.isInitialized) return
         var viewHead = LayoutInflater.from(mContext).inflate(R.layout.xw_login_select_grade_footer, mView.recyclerView, false);
         var likeRecyclerView = viewHead.findViewById<RecyclerView>(R.id.recyclerViewLike);
 
