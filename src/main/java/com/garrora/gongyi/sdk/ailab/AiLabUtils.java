@@ -205,6 +205,9 @@ public final class AiLabUtils {
                         while ((n = in.read(buffer)) > 0) {
                             out.write(buffer, 0, n);
                         }
+                    } catch (IOException e) {
+                        target.delete();
+                        throw e;
                     }
                 }
             }
