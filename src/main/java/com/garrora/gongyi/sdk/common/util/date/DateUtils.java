@@ -166,10 +166,11 @@ public class DateUtils {
         } catch (ParseException e) {
 
             e.printStackTrace();
+            return "";
         }
 
         // Elapsed is now minus the date, so future dates come out negative and fall into "刚刚"; if
-        // dateStr fails to parse, serviceDate stays near now and also yields "刚刚".
+        // dateStr fails to parse, an empty string is returned instead.
         int elapsedTime = (int) ((serverTime.getTime() - serviceDate
                 .getTime()) / 1000);
         if (elapsedTime < seconds_of_1minute) {
@@ -467,6 +468,7 @@ public class DateUtils {
             serviceDate = formatter.parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         int elapsedTime = (int) ((serverTime.getTime() - serviceDate.getTime()) / 1000);
         if (elapsedTime < seconds_of_1minute) {
