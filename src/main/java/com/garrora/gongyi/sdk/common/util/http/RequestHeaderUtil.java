@@ -34,7 +34,7 @@ public final class RequestHeaderUtil {
         headers.put("K-App-Platform", "android");
         headers.put("K-App-Code", "121");
         headers.put("K-App-Version", String.valueOf(AppUtil.getVersionCode(Applications.context())));
-        headers.put("K-Device-Model", encodeHeadInfo(Build.MANUFACTURER));
+        headers.put("K-Device-Model", encodeHeadInfo(Build.MODEL));
         headers.put("K-System-Versio", Build.VERSION.RELEASE);
         return headers;
     }
