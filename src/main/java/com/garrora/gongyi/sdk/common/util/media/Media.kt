@@ -20,7 +20,7 @@ fun cameraPhotoDir(context: Context): String {
 /** Opens the gallery; the pick comes back in onActivityResult with request code 1001. */
 fun openAlbum(activity: Activity) {
     val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-    intent.type = "image/*"
+    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
     activity.startActivityForResult(intent, 1001)
 }
 
@@ -34,7 +34,7 @@ fun getRealPathFromUriAboveApiAndroidK(context: Context, uri: Uri): String? {
                 dataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media._ID + "=?", arrayOf(id))
             }
             "com.android.providers.downloads.documents" ->
-                dataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), docId.toLong()), null, null)
+                docId.toLongOrNull()?.let { dataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), it), null, null) }
             else -> null
         }
     }
