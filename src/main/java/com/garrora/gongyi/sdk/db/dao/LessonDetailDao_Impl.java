@@ -136,7 +136,7 @@ public final class LessonDetailDao_Impl implements LessonDetailDao {
       Continuation<? super LessonDetailBean> $completion) {
     // LIMIT 1 returns at most one row. With no ORDER BY, which one comes back is unspecified when
     // several match.
-    final String _sql = "SELECT * FROM ai_lesson_detail_bean WHERE taskId = ? AND user_id LIKE ? "
+    final String _sql = "SELECT * FROM ai_lesson_detail_bean WHERE taskId = ? AND user_id = ? "
         + " LIMIT 1";
     // Pooled statement with two arguments. It must be released after use, which the finally block
     // does.
