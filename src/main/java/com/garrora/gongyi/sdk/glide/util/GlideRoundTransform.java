@@ -12,6 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.garrora.gongyi.sdk.common.util.device.DensityUtil;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
@@ -20,7 +21,7 @@ import java.security.MessageDigest;
  */
 public class GlideRoundTransform extends BitmapTransformation {
 
-    private static int radius = 0;
+    private int radius = 0;
     private int diameter;
 
     public GlideRoundTransform(Context context) {
@@ -101,7 +102,7 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // nothing
+        messageDigest.update((getId() + "_" + cornerType).getBytes(Charset.forName("UTF-8")));
     }
 
     public String getId() {
