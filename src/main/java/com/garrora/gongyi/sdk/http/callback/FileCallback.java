@@ -50,6 +50,12 @@ public abstract class FileCallback implements Callback<File> {
                 }
             }
         }
+        if (current != total) {
+            Progress progress = new Progress();
+            progress.currentSize = current;
+            progress.fraction = total > 0 ? (float) current / total : 0f;
+            main.post(() -> downloadProgress(progress));
+        }
         return file;
     }
 }
