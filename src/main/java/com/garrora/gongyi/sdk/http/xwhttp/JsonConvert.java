@@ -116,12 +116,12 @@ public class JsonConvert<T> implements Converter<T> {
             com.garrora.gongyi.sdk.http.xwhttp.XwNewResult result = (com.garrora.gongyi.sdk.http.xwhttp.XwNewResult) GsonUtil.fromJson(jsonReader, type);
             response.close();
             // XwNewResult succeeds on error_code 0, matching BaseRxObserver.
-            return callBackResult(result, result.error_code, result.error_msg, 0);
+            return callBackResult(result, result == null ? 0 : result.error_code, result == null ? null : result.error_msg, 0);
         } else if (rawType == com.garrora.gongyi.sdk.http.xwhttp.AiResult.class) {
             com.garrora.gongyi.sdk.http.xwhttp.AiResult result = (com.garrora.gongyi.sdk.http.xwhttp.AiResult) GsonUtil.fromJson(jsonReader, type);
             response.close();
             // AiResult succeeds on stat 1, matching BaseRxObserver.
-            return callBackResult(result, result.stat, result.msg, 1);
+            return callBackResult(result, result == null ? 0 : result.stat, result == null ? null : result.msg, 1);
         } else {
             T t = (T) GsonUtil.fromJson(jsonReader, type);
             response.close();
