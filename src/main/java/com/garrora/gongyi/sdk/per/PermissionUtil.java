@@ -151,9 +151,10 @@ public class PermissionUtil {
       @Override
       public void onPermissionDenied(PermissionDeniedResponse response) {
         if (permissionListener != null) {
-          // The return value is ignored here, so the activity finishes even when the listener
-          // reports the denial as handled.
-          permissionListener.permisstionDenied();
+          // A true result means the listener took over the denial, so the page stays open.
+          if (permissionListener.permisstionDenied()) {
+            return;
+          }
           activity.finish();
         }
       }
