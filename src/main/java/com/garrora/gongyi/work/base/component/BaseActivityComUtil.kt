@@ -17,14 +17,18 @@ fun isTranslucentOrFloating(context: Context): Boolean {
         val styleableClass = Class.forName("com.android.internal.R\$styleable")
         val windowStyleable = styleableClass.getField("Window")[null] as IntArray
         val typedArray = context.obtainStyledAttributes(windowStyleable)
-        val getMethod = ActivityInfo::class.java.getMethod(
-            "isTranslucentOrFloating",
-            TypedArray::class.java
-        )
-        getMethod.isAccessible = true
-        // The method is static, so the receiver is null.
-        result = getMethod.invoke(null, typedArray) as Boolean
-        getMethod.isAccessible = false
+        try {
+            val getMethod = ActivityInfo::class.java.getMethod(
+                "isTranslucentOrFloating",
+                TypedArray::class.java
+            )
+            getMethod.isAccessible = true
+            // The method is static, so the receiver is null.
+            result = getMethod.invoke(null, typedArray) as Boolean
+            getMethod.isAccessible = false
+        } finally {
+            typedArray.recycle()
+        }
     } catch (e: Exception) {
         e.printStackTrace()
     }
