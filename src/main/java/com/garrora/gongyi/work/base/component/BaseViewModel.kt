@@ -73,10 +73,12 @@ open class BaseViewModel : ViewModel() {
                         Logger.printStackTrace(e)
                         Logger.i("BaseViewModel", "launch other exception messgae=" + e.message)
                         try {
-                            // Only ResponeThrowable reaches error. Other exceptions are just
-                            // logged, and toasted if showErrorToast is set.
+                            // Other exceptions reach error wrapped with code -1 and the original
+                            // message, and are toasted if showErrorToast is set.
                             if (e is ResponeThrowable) {
                                 error?.invoke(e)
+                            } else {
+                                error?.invoke(ResponeThrowable(e, -1).apply { sMessage = e.message })
                             }
                             if (showErrorToast) {
                                 e.message?.let { showToastMessage(it) }
