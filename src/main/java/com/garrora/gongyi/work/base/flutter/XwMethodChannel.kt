@@ -87,6 +87,7 @@ class XwMethodChannel private constructor(messenger: BinaryMessenger) : MethodCh
                         SensorEvent.trackClick(sensorKey)
                     }
                 }
+                result.success("")
             }
 
             /**
