@@ -75,9 +75,9 @@ object XwProtocol {
                         return false
                     }
                 }
-                // Internal routes return here, before the close step at the end, so
-                // TYPE_ALWAY_CLOSE and TYPE_SUCCESS_CLOSE never finish the page after a successful
+                // Internal routes apply the close step here and return after a successful
                 // internal jump.
+                isClosePage(mContext, true, protocolType)
                 return true
             } else {
                 showToast("请升级最新版本哦")
