@@ -37,10 +37,12 @@ class LoginInterceptor : IInterceptor {
                 callback?.let { it.onContinue(postcard) }
             } else {
                 val loginObserver = Observer<Boolean> {
-                    // Only a successful login resumes the route. A false result leaves the
-                    // callback uncalled.
+                    // Only a successful login resumes the route. A false result interrupts
+                    // it.
                     if (it) {
                         callback?.let { it.onContinue(postcard) }
+                    } else {
+                        callback?.onInterrupt(RuntimeException("login not completed"))
                     }
                 }
                 val appManager = AppManager.getAppManager()
@@ -48,6 +50,8 @@ class LoginInterceptor : IInterceptor {
                 // The login screen needs a top Activity to start from.
                 if (topActivity != null) {
                     LoginServiceProvider.login(topActivity, loginObserver)
+                } else {
+                    callback?.onInterrupt(RuntimeException("no top activity for login"))
                 }
             }
         }
