@@ -174,6 +174,7 @@ class UserPreHelper private constructor() : BaseSettingPreHelper("xw_user_sp") {
      */
     fun clearAllUserInfo() {
         this.user = null
+        this.cachedAiTeacherToken = ""
         remove("xw_user_info")
         remove("xw_user_ai_page_grade")
         remove("xw_ai_teacher_token")
