@@ -63,10 +63,12 @@ class QkOkhttpStartTask(val application: Application) : AppStartTask() {
                 // Only the first 401 opens the login flow; the flag blocks repeats while the login
                 // page is open. The response goes back to the caller either way.
                 if (response.code() == 401) {
-                    if (!LoginServiceProvider.loginPageIsOpen) {
-                        LoginServiceProvider.loginPageIsOpen = true
-                        //退出登录或者压入登录界面
-                        LoginServiceProvider.loginStatus401()
+                    synchronized(this) {
+                        if (!LoginServiceProvider.loginPageIsOpen) {
+                            LoginServiceProvider.loginPageIsOpen = true
+                            //退出登录或者压入登录界面
+                            LoginServiceProvider.loginStatus401()
+                        }
                     }
                 }
                 return response.newBuilder().build()
