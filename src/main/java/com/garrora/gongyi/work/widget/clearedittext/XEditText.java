@@ -46,9 +46,11 @@ public class XEditText extends AppCompatEditText {
                 if (pattern != null && !TextUtils.isEmpty(separator)) {
                     String formatted = format(s.toString().replace(separator, ""));
                     if (!formatted.contentEquals(s)) {
+                        int cursor = Math.max(0, Math.min(getSelectionEnd(), s.length()));
+                        String rawBefore = s.subSequence(0, cursor).toString().replace(separator, "");
                         formatting = true;
                         s.replace(0, s.length(), formatted);
-                        setSelection(s.length());
+                        setSelection(Math.min(format(rawBefore).length(), s.length()));
                         formatting = false;
                     }
                 }
