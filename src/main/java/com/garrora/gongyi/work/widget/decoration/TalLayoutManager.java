@@ -85,9 +85,11 @@ public class TalLayoutManager extends LinearLayoutManager {
             // Alpha persists on a view, so a page dimmed earlier stays dim until it is reset here.
             view.setAlpha(1f);
             int preIndex = carrentPlay + 1;
-            if (preIndex<getChildCount()){
+            if (preIndex<getItemCount()){
                 View preView = findViewByPosition(preIndex);
-                preView.setAlpha(0.5f);
+                if (preView!=null) {
+                    preView.setAlpha(0.5f);
+                }
             }
             int preIndex2 = carrentPlay - 1;
             // Position 0 has no previous page.
