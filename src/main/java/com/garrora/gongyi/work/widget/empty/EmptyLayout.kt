@@ -43,7 +43,7 @@ class EmptyLayout : FrameLayout, EmptyLayoutListener {
             is Fragment -> content = targetView.view?.parent as ViewGroup
             is android.app.Fragment -> content = targetView.view?.parent as ViewGroup
             is View -> try {
-                content = targetView.parent as ViewGroup
+                content = targetView.parent as ViewGroup?
             } catch (e: TypeCastException) {
 
             }
@@ -62,9 +62,20 @@ class EmptyLayout : FrameLayout, EmptyLayoutListener {
             }
             targetView
         } else {
-            // For an Activity or Fragment, the first child of the container is taken as the page
-            // content.
-            content!!.getChildAt(0)
+            // For a Fragment its own view is the page content; for an Activity the first child of
+            // the container is, or the page kept from an earlier call when this frame holds that slot.
+            val page = when (targetView) {
+                is Fragment -> targetView.view!!
+                is android.app.Fragment -> targetView.view!!
+                else -> content!!.getChildAt(0)
+            }
+            if (page == this) {
+                content!!.removeView(this)
+                mContent
+            } else {
+                originIndex = content!!.indexOfChild(page)
+                page
+            }
         }
         mContent = viewChild
         // Drops state views left from an earlier initPage call.
