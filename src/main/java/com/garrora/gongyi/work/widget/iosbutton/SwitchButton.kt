@@ -21,6 +21,10 @@ class SwitchButton @JvmOverloads constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val track = RectF()
 
+    init {
+        isClickable = true
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(
             resolveSize((51 * density).toInt(), widthMeasureSpec),
