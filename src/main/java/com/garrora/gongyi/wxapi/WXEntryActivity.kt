@@ -128,6 +128,11 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         mainScope.cancel()
     }
 
+    override fun onDestroy() {
+        mainScope.cancel()
+        super.onDestroy()
+    }
+
     fun shareToWeChat(shareScene: SocialShareScene) {
         mainScope.launch {
             // Loading the thumbnail blocks, so it runs on IO. Every branch returns the
