@@ -149,26 +149,31 @@ public class TalAssessClient {
         }
         //路径非法直接在上层返回错误
         if (!modelCheck(modelPath)) {
-            initCallback.onFail(4005, "model path null or model file no exists");
+            if (initCallback != null) {
+                initCallback.onFail(4005, "model path null or model file no exists");
+            }
             return;
         }
+        localEngineInitializing = true;
         //过长时间，调用在异步线程
         new Thread(new Runnable() {
             @Override
             public void run() {
                 int code = createLocalEngine(modelPath, languageType);
-                if (initCallback != null) {
+                localEngineInitializing = false;
+                TalInitLocalCallback cb = initCallback;
+                if (cb != null) {
                     if (code == 0) {
-                        initCallback.onSuccess();
+                        cb.onSuccess();
                     } else if (code == 4005) {
                         TalSpeechLog.d(LOG_TAG, "init local engine failed :" + code);
-                        initCallback.onFail(4005, "model path null or model file no exists");
+                        cb.onFail(4005, "model path null or model file no exists");
                     } else {
                         // Any code other than 0 and 4005 came from the engine, so its last error
                         // is reported.
                         int eCode = evalEngine.getLastError();
                         TalSpeechLog.d(LOG_TAG, "init local engine failed :" + eCode);
-                        initCallback.onFail(eCode, "init local engine failed ");
+                        cb.onFail(eCode, "init local engine failed ");
                     }
                 }
             }
