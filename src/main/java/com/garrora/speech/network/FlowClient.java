@@ -76,26 +76,28 @@ public class FlowClient {
      */
     public static void postEvaluation(final Map<String,String> params ,final TalHttpCallbackListener callbackListener){
         // Set on the caller's thread before the worker starts, so a following uploadFlowFile call
-        // already sees the new id.
+        // already sees the new ids.
         requestId = RequestIdGenerator.newRequestId();
+        final String currentRequestId = requestId;
+        apiId = TalConstants.getParamLanguageType() == 0 ? "101":"102";
+        final String currentApiId = apiId;
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection httpConn = null;
+                DataOutputStream out = null;
                 try {
                     long l = System.currentTimeMillis();
-                    // Only assigned inside the worker. Until the first post reaches this line,
-                    // apiId stays null and the upload's encode of it throws.
-                    apiId = TalConstants.getParamLanguageType() == 0 ? "101":"102";
                     Map<String, Object> params1 = new HashMap<>();
                     params1.put("apiName", "语音评测");
-                    params1.put("requestId",getRequestId());
+                    params1.put("requestId",currentRequestId);
                     params1.put("businessId", "100013");
                     params1.put("businessName", "语音评测");
                     params1.put("businessKey", getAppKey());
                     params1.put("sdkVersion", "2.5.1");
                     params1.put("deviceType", "Android");
                     params1.put("appKey", getAuthKey());
-                    params1.put("apiId", apiId);
+                    params1.put("apiId", currentApiId);
                     params1.put("sendTime", l);
                     params1.put("code", "20000");
                     // Caller entries are added last, so a caller key with the same name replaces
@@ -109,7 +111,7 @@ public class FlowClient {
                     // buildFlowDataUrl returns "" on failure. new URL("") then throws
                     // MalformedURLException, which reaches onError.
                     URL url = new URL(newUrl);
-                    HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+                    httpConn = (HttpURLConnection) url.openConnection();
                     httpConn.setDoOutput(true);// 使用 URL 连接进行输出
                     httpConn.setDoInput(true);// 使用 URL 连接进行输入
                     httpConn.setRequestMethod("POST");// 设置URL请求方法
@@ -117,7 +119,7 @@ public class FlowClient {
                     httpConn.setInstanceFollowRedirects(true);// 自动跟随重定向
                     httpConn.setRequestProperty("Content-Type", "application/json");
                     httpConn.connect();   //连接会话
-                    DataOutputStream out = new DataOutputStream(httpConn.getOutputStream());
+                    out = new DataOutputStream(httpConn.getOutputStream());
                     JSONObject jsonObject = new JSONObject(params1);
                     TalSpeechLog.i("TalFlowClient", "request data: " + jsonObject.toString());
                     // getBytes() uses the platform default charset, which is UTF-8 on Android.
@@ -125,8 +127,8 @@ public class FlowClient {
                     out.flush();
                     out.close(); // flush and close
                     int responseCode = httpConn.getResponseCode();
-                    // onFinish fires only for HTTP 200. Any other status ends without calling
-                    // either callback.
+                    // onFinish fires only for HTTP 200. Any other status is reported through
+                    // onError.
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         String res = StreamUtil.readString(httpConn.getInputStream(), "");
                         JSONObject jsonObject1 = new JSONObject(res);
@@ -135,6 +137,8 @@ public class FlowClient {
                         int code = jsonObject1.getInt("code");
                         callbackListener.onFinish(code);
                         TalSpeechLog.i("TalFlowClient", "response result:" + res);
+                    } else {
+                        callbackListener.onError(new IOException("HTTP " + responseCode));
                     }
                     httpConn.disconnect(); // 有利于数据的及时回收，不一定必须的。
                 } catch (MalformedURLException e) {
@@ -148,6 +152,17 @@ public class FlowClient {
                     Log.d("TalFlowClient", "e2:" + e.getMessage());
                 } catch (JSONException e) {
                     callbackListener.onError(e);
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            Log.d("TalFlowClient", "e3:" + e.getMessage());
+                        }
+                    }
+                    if (httpConn != null) {
+                        httpConn.disconnect();
+                    }
                 }
             }
         }).start();
@@ -182,6 +197,9 @@ public class FlowClient {
             @Override
             public void run() {
                 FileInputStream fis = null;
+                DataOutputStream ds = null;
+                BufferedReader bufferedReader = null;
+                HttpURLConnection conURL = null;
                 try {
                     String end = "\r\n";
                     String twoHyphens = "--";
@@ -197,7 +215,7 @@ public class FlowClient {
 
                     URL url = new URL(urlStr);
                     // 设置连接
-                    HttpURLConnection conURL = (HttpURLConnection) url.openConnection();
+                    conURL = (HttpURLConnection) url.openConnection();
                     // Connect and read limits are each 30000 ms, i.e. 30 seconds.
                     conURL.setConnectTimeout(30000);
 
@@ -215,7 +233,7 @@ public class FlowClient {
                     conURL.setRequestProperty("Charset", "utf-8");
                     conURL.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
                     // 设置内容
-                    DataOutputStream ds = new DataOutputStream(conURL.getOutputStream());
+                    ds = new DataOutputStream(conURL.getOutputStream());
                     // Each part opens with "--*****" and CRLF, then its header, a blank line, the
                     // value and CRLF.
                     ds.writeBytes(twoHyphens + boundary + end);
@@ -302,7 +320,7 @@ public class FlowClient {
                     if(HttpURLConnection.HTTP_OK == conURL.getResponseCode()) {
                         InputStream inputStream = conURL.getInputStream();
                         InputStreamReader isr = new InputStreamReader(inputStream);
-                        BufferedReader bufferedReader = new BufferedReader(isr);
+                        bufferedReader = new BufferedReader(isr);
                         String readLine = null;
                         while ((readLine = bufferedReader.readLine()) != null) {
                             responseStrBuilder.append(readLine).append("\n");
@@ -324,6 +342,23 @@ public class FlowClient {
                         } catch (IOException e) {
                             Log.d("TalFlowClient", "flow file finally e:" + e);
                         }
+                    }
+                    if (ds != null) {
+                        try {
+                            ds.close();
+                        } catch (IOException e) {
+                            Log.d("TalFlowClient", "flow file finally e:" + e);
+                        }
+                    }
+                    if (bufferedReader != null) {
+                        try {
+                            bufferedReader.close();
+                        } catch (IOException e) {
+                            Log.d("TalFlowClient", "flow file finally e:" + e);
+                        }
+                    }
+                    if (conURL != null) {
+                        conURL.disconnect();
                     }
                 }
             }
