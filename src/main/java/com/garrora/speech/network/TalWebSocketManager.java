@@ -22,6 +22,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -105,7 +106,7 @@ public class TalWebSocketManager {
 
     private void initData() {
         this.charset = Charset.forName("UTF-8");
-        this.mTasks = new ArrayList<>();
+        this.mTasks = Collections.synchronizedList(new ArrayList<byte[]>());
     }
 
     /**
@@ -114,10 +115,12 @@ public class TalWebSocketManager {
      */
     private void cacheHandle() {
         try {
-            while (mTasks.size() > 0 && client != null && mIsOpen) {
-                TalSpeechLog.debug(TAG, "reSendData..");
-                if (client != null) {
-                    client.send(mTasks.remove(0));
+            synchronized (mTasks) {
+                while (mTasks.size() > 0 && client != null && mIsOpen) {
+                    TalSpeechLog.debug(TAG, "reSendData..");
+                    if (client != null) {
+                        client.send(mTasks.remove(0));
+                    }
                 }
             }
         } catch (Exception e) {
@@ -160,6 +163,9 @@ public class TalWebSocketManager {
             TalSpeechLog.debug(TAG, "initWebSocketClint() e：" + e);
         }
 
+        if (client != null) {
+            client.close();
+        }
         client = new TalWebSocketClient(URI.create(url), new Draft_6455(), headers, 10000) {
             @Override
             public void onOpen(ServerHandshake handshakedata) {
@@ -177,6 +183,10 @@ public class TalWebSocketManager {
             public void onClose(int code, String reason, boolean remote) {
                 super.onClose(code, reason, remote);
                 Log.i(TAG, "onClose() code:" + code + " reason:" + reason + " remote:" + remote);
+                // A client replaced by a later connect must not reset the new session.
+                if (client != null && client != this) {
+                    return;
+                }
                 onCloseHandle(code, reason, remote);
             }
 
@@ -353,11 +363,11 @@ public class TalWebSocketManager {
     public void connect(String mCId, TalConnectCallback callback) {
         mTasks.clear();
         String eUrl = TalEnvConfig.getAssessPassUrl();
+        mConnectCallback = callback;
         if (isNetworkUnable()) {
             assessErrorCallBackHandle(1140, "network fail");
             return;
         }
-        mConnectCallback = callback;
         try {
             JSONObject obj = new JSONObject();
             // mCId must be a JSON object string. On any JSON error mControlData keeps its earlier
@@ -431,12 +441,15 @@ public class TalWebSocketManager {
         }
         mTalCallbackSocket = callback;
         // Send directly once the server has started, otherwise cache until then
-        if (isSendAble()) {
-            client.send(pData);
-        } else {
-            mTasks.add(pData);
-            TalSpeechLog.info(TAG, "save cache");
+        synchronized (mTasks) {
+            if (isSendAble()) {
+                client.send(pData);
+            } else {
+                mTasks.add(pData);
+                TalSpeechLog.info(TAG, "save cache");
+            }
         }
+        startTimeoutHandle();
     }
 
     /**
