@@ -354,6 +354,8 @@ public class AudioRecorder {
             audioRecord.startRecording();
         } catch (Exception ex) {
             TalSpeechLog.d("TalAudioRecordPro", "startRecord e " + ex.getMessage());
+            audioRecord.release();
+            audioRecord = null;
             recording = false;
             TalConstants.setTaskStatus(false);
             notifyError(1105);
@@ -408,7 +410,7 @@ public class AudioRecorder {
                             }
                             // 句中编码
                             if (listener instanceof TalEvaluatorListenerWithPCM) {
-                                ((TalEvaluatorListenerWithPCM) listener).onRecordPCMData(buffer, bufferReadResult);
+                                ((TalEvaluatorListenerWithPCM) listener).onRecordPCMData(lastData, bufferReadResult);
                             }
                         }
                     }
