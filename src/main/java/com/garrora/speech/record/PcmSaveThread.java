@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Creating an instance opens a new temp .pcm file. The file and helper are static, so each new
@@ -19,6 +21,7 @@ public class PcmSaveThread extends HandlerThread {
 
     private static File currentFile;
     protected static FileHelper fileHelper;
+    private static final ExecutorService writeExecutor = Executors.newSingleThreadExecutor();
 
     private void init() {
         fileHelper = new FileHelper();
@@ -70,15 +73,14 @@ public class PcmSaveThread extends HandlerThread {
     }
 
     /**
-     * Only starting the thread is synchronized. Each write runs on its own thread, so back-to-back
-     * calls may append out of order. The array is used by reference and must not be reused until
-     * it has been written.
+     * Writes are queued on a single background thread, so chunks are appended in call order.
+     * The array is copied, so the caller may reuse it once this method returns.
      */
     protected synchronized void saveData(byte[] buffer, int size) {
-        final byte[] data = buffer;
+        final byte[] data = buffer.clone();
         final int length = size;
 
-        new Thread(new Runnable() {
+        writeExecutor.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -102,6 +104,6 @@ public class PcmSaveThread extends HandlerThread {
                     }
                 }
             }
-        }).start();
+        });
     }
 }
