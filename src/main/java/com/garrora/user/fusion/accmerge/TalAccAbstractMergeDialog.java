@@ -66,7 +66,26 @@ public abstract class TalAccAbstractMergeDialog extends Dialog {
                 int orientation = v.getResources().getConfiguration().orientation;
                 if (orientation != ori) {
                     ori = orientation;
+                    RelativeLayout oldContent = rlContent;
+                    CharSequence loadingText = tvLoading.getText();
+                    int loadingVisibility = vLoadingContent.getVisibility();
+                    int spinnerVisibility = mLoadingView.getVisibility();
+                    int successVisibility = ivLoadingSuccess.getVisibility();
                     initView();
+                    // Pages added to the old content container move to the new one.
+                    for (int i = 0; i < oldContent.getChildCount(); ) {
+                        View child = oldContent.getChildAt(i);
+                        if (child.getId() == View.NO_ID || rlContent.findViewById(child.getId()) == null) {
+                            oldContent.removeViewAt(i);
+                            rlContent.addView(child);
+                        } else {
+                            i++;
+                        }
+                    }
+                    tvLoading.setText(loadingText);
+                    vLoadingContent.setVisibility(loadingVisibility);
+                    mLoadingView.setVisibility(spinnerVisibility);
+                    ivLoadingSuccess.setVisibility(successVisibility);
                 }
             }
         });
