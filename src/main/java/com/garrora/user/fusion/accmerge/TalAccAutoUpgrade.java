@@ -24,6 +24,7 @@ public class TalAccAutoUpgrade extends TalAccAbstractUserUpgrade {
     
     public Handler mHandler = new Handler();
     private boolean updateCode;
+    private boolean mRefreshing;
     /**
      * 5 * 60 * 1000 = 300000 ms, i.e. five minutes on screen.
      */
@@ -59,11 +60,16 @@ public class TalAccAutoUpgrade extends TalAccAbstractUserUpgrade {
         // Both the success and the error path of the refresh still report success with mData. Only
         // a non-empty code or tal_token from the reply overwrites it, so on error the old values
         // are passed on.
+        if(mRefreshing){
+            return;
+        }
         if(updateCode){
+            mRefreshing = true;
             // code可能已过期，重新获取
             TalAccApiFactory.getTalAccRequestApi().loginByToken(new TalAccReq.LoginByTokenReq(mData.tal_token), new TalAccApiCallBack<TalAccResp.TokenResp>() {
                 @Override
                 public void onSuccess(TalAccResp.TokenResp data) {
+                    mRefreshing = false;
                     if(data != null){
                         if(!TextUtils.isEmpty(data.code)){
                             mData.code = data.code;
@@ -81,6 +87,7 @@ public class TalAccAutoUpgrade extends TalAccAbstractUserUpgrade {
 
                 @Override
                 public void onError(TalAccErrorMsg error) {
+                    mRefreshing = false;
                     mCallBack.onSuccess(mData);
                     if(mDialogCallBack != null){
                         mDialogCallBack.dismiss();
@@ -88,8 +95,8 @@ public class TalAccAutoUpgrade extends TalAccAbstractUserUpgrade {
                 }
             });
 
-            // The flag is cleared as soon as the request is sent, not when it returns, so another
-            // tap in between takes the else branch.
+            // The flag is cleared as soon as the request is sent; taps made before it returns are
+            // ignored.
             updateCode = false;
         }
         else{
