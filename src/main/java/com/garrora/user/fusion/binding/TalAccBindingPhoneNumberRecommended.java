@@ -166,7 +166,7 @@ public class TalAccBindingPhoneNumberRecommended implements ITalAccBindingPhoneN
     }
 
     private void initConfig(Activity activity, TalAccWechatLoginConfig config) {
-        if (config == null) {
+        if (activity == null || config == null) {
             return;
         }
         // The radius from config is in dp and is converted to px, e.g. 8 dp becomes 24 px at
