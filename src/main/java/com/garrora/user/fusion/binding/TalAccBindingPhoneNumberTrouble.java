@@ -409,7 +409,9 @@ public class TalAccBindingPhoneNumberTrouble implements ITalAccBindingPhoneNumbe
         }
         // The watcher's format type must follow currentCode after every change. Otherwise the
         // phone field keeps formatting for the previous code.
-        phoneNumberTextWatcher.setType(currentCode);
+        if (phoneNumberTextWatcher != null) {
+            phoneNumberTextWatcher.setType(currentCode);
+        }
     }
 
     /**
