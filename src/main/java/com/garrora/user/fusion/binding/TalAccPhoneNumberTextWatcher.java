@@ -37,10 +37,10 @@ public class TalAccPhoneNumberTextWatcher implements android.text.TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, final int start, int count, int after) {
         beforeStr = s.toString();
-        // Whole-text replacement, which includes the watcher's own setText. The cursor moves past
+        // Whole-text replacement by the watcher's own setText. The cursor moves past
         // a space that now sits at its position: typing the 4th digit leaves curIndex 4, "138 1"
         // is 5 long, so curIndex becomes 5.
-        if (s.length() == count && start == 0 && count != 0) {
+        if (format && s.length() == count && start == 0 && count != 0) {
             inputMode = MODE_SET_TEXT;
             switch (type) {
                 case 86:
@@ -95,8 +95,8 @@ public class TalAccPhoneNumberTextWatcher implements android.text.TextWatcher {
             int aftertempDigit;
             switch (type) {
                 case 86:
-                    tempDigit = beforeStr.length();
-                    aftertempDigit = changeStr.length();
+                    tempDigit = beforeStr.length() - before;
+                    aftertempDigit = count;
                     if (tempDigit <= 3) {
                         if ((tempDigit + aftertempDigit) > 7) {
                             curIndex = curIndex + 2;
@@ -109,8 +109,8 @@ public class TalAccPhoneNumberTextWatcher implements android.text.TextWatcher {
                     break;
                 case 852:
                 case 853:
-                    tempDigit = beforeStr.length();
-                    aftertempDigit = changeStr.length();
+                    tempDigit = beforeStr.length() - before;
+                    aftertempDigit = count;
                     if (tempDigit <= 4 && (tempDigit + aftertempDigit) > 4) {
                         curIndex = curIndex + 1;
                     }
