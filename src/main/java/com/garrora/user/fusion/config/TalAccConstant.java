@@ -160,7 +160,7 @@ public class TalAccConstant {
      * 获取班级信息
      */
     public static final String GET_CLASS_INFO() {
-        return GET_TAL_ACC_HOST() + "//v1/app/user/classes/info";
+        return GET_TAL_ACC_HOST() + "/v1/app/user/classes/info";
     }
 
     /**
