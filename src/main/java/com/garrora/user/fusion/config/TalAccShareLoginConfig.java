@@ -56,4 +56,8 @@ public class TalAccShareLoginConfig {
     public String getChildrenAgreementUrl() {
         return TalAccLanguageUtils.appendUrlTalLanguage(childrenAgreementUrl, TalAccSdk.getInstance().getLocaleStr());
     }
+
+    public void setChildrenAgreementUrl(String childrenAgreementUrl) {
+        this.childrenAgreementUrl = childrenAgreementUrl;
+    }
 }
