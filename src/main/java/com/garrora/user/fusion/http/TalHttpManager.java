@@ -41,11 +41,11 @@ public class TalHttpManager extends TalAccBaseHttp {
      * Body keys whose values filterSpecial encrypts before the request is signed.
      */
     private static final String[] FILTER_PARAMS = {"phone", "password", "symbol", "detail", "name", "realname", "new_pwd", "old_pwd", "number", "pwd", "bank_card", "credit_card", "mobile", "fax", "address", "id_card", "email", "pp_question", "pp_answer", "telephone", "fingerprint", "account", "pwd_pay", "express_number", "order_number", "id", "bank_no"};
-    private static TalHttpManager instance;
+    private static volatile TalHttpManager instance;
     /**
-     * With a core size of 0, idle workers end after 10 seconds.
+     * Core threads may time out, so idle workers end after 10 seconds.
      */
-    private ExecutorService mExecutorService=new ThreadPoolExecutor(0,10, 10L, TimeUnit.SECONDS, new LinkedBlockingDeque<>());
+    private ExecutorService mExecutorService=new ThreadPoolExecutor(10,10, 10L, TimeUnit.SECONDS, new LinkedBlockingDeque<>());
     public static TalHttpManager getInstance() {
         if (instance == null) {
             synchronized (TalHttpManager.class) {
@@ -57,7 +57,9 @@ public class TalHttpManager extends TalAccBaseHttp {
         return instance;
     }
 
-    private TalHttpManager(){}
+    private TalHttpManager(){
+        ((ThreadPoolExecutor) mExecutorService).allowCoreThreadTimeOut(true);
+    }
 
 
 
