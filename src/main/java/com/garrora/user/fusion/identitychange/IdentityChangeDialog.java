@@ -117,6 +117,7 @@ public class IdentityChangeDialog extends Dialog implements View.OnClickListener
      */
     public void setChangeConfig(TalIdentityChangeConfig changeConfig) {
         this.changeConfig = changeConfig;
+        setData();
     }
 
     /**
