@@ -29,6 +29,11 @@ public class TalAccHeartManager {
      */
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
+    /**
+     * Changes on every startHeart and stopHeart; replies to requests sent before the change post nothing.
+     */
+    private volatile int mHeartGeneration;
+
 
     private Runnable heartRunable = new Runnable() {
 
@@ -56,6 +61,7 @@ public class TalAccHeartManager {
      */
     void startHeart(boolean isDelay) {
         TalAccLoggerFactory.getLogger("TalFusion").i("startHeart");
+        mHeartGeneration++;
         // Removing first keeps at most one run pending from startHeart, so repeated calls do not
         // stack beats.
         mHandler.removeCallbacks(heartRunable);
@@ -69,6 +75,7 @@ public class TalAccHeartManager {
 
     void stopHeart() {
         TalAccLoggerFactory.getLogger("TalFusion").i("stopHeart");
+        mHeartGeneration++;
         mHandler.removeCallbacks(heartRunable);
     }
 
@@ -119,6 +126,7 @@ public class TalAccHeartManager {
      */
     private class HeartCallback extends TalAccApiCallBack<TalAccResp.TokenResp> {
         private int loginStatus;
+        private final int generation = mHeartGeneration;
 
         public void setLoginStatus(int loginStatus) {
             this.loginStatus = loginStatus;
@@ -144,7 +152,9 @@ public class TalAccHeartManager {
             if (response != null && !TextUtils.isEmpty(response.tal_token)) {
                 TalAccSessionApiImp.getInstance().setToken(response.tal_token);
             }
-            mHandler.postDelayed(heartRunable, getHeartTime());
+            if (generation == mHeartGeneration) {
+                mHandler.postDelayed(heartRunable, getHeartTime());
+            }
             // After any success the retry delay restarts at its base, so the next network failure
             // waits getReconnectBottom() again.
             RECONNECT_TIME = getReconnectBottom();
@@ -153,6 +163,9 @@ public class TalAccHeartManager {
 
         @Override
         public void onError(TalAccErrorMsg error) {
+            if (generation != mHeartGeneration) {
+                return;
+            }
             // Only these branches reschedule. A business error with code 11100 to 11199 posts
             // nothing, so the heartbeat stays stopped until startHeart is called again.
             if (!error.isBusinessError()) {
