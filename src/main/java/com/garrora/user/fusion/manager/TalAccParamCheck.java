@@ -232,7 +232,7 @@ public class TalAccParamCheck {
      * Accepts exactly six digits, e.g. "123456"; "12345" and "12345a" fail.
      */
     private boolean checkVerifyCode(String code, TalAccApiCallBack callBack) {
-        if (!code.matches("^\\d{6}$")) {
+        if (code == null || !code.matches("^\\d{6}$")) {
             if (callBack != null)
                 callBack.onError(new TalAccErrorMsg(11007,
                         getString(R.string.tal_param_error_wrong_verify_code),true));
