@@ -117,7 +117,7 @@ public class TalAccQuickLoginImp implements ITalAccQuickLogInApi {
                 handler.postDelayed(o, 1000);
                 TalAccInitEntity talAccInitEntity = TalAccSdk.getInstance().getInitEntity();
                 List<TalAccQuickLoginInfo> list = new ArrayList<>();
-                if (talAccInitEntity != null && talAccInitEntity.getClients() != null) {
+                if (talAccInitEntity != null && talAccInitEntity.getClients() != null && talAccInitEntity.getPackages() != null) {
                     Iterator<String> iterator = talAccInitEntity.getPackages().iterator();
                     while (iterator.hasNext()) {
                         String packageName = iterator.next();
@@ -265,6 +265,9 @@ public class TalAccQuickLoginImp implements ITalAccQuickLogInApi {
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    if (listener != null) {
+                                                        listener.onOpenLoginFail(new TalAccErrorMsg(13240, "show share dialog fail", true));
+                                                    }
                                                 }
                                             }
                                         });
@@ -296,7 +299,7 @@ public class TalAccQuickLoginImp implements ITalAccQuickLogInApi {
     }
 
     protected void autoPrePhoneNumberLogin0(final Context context, final int timeoutMillis, final int count, final int step, final int maxCount) {
-        if (count < 0) {
+        if (count <= 0) {
             return;
         }
         TalAccLoggerFactory.getLogger("").i("预取: " + System.currentTimeMillis() + " " + new Date() + " " + Thread.currentThread() + " count: " + (maxCount - count + 1));
