@@ -539,9 +539,11 @@ public class TalAccRequestApiImp implements ITalAccRequestApi {
                         TalAccApiFactory.getTalAccSession().setIdentityMode(loginData.tal_mode);
                         if (loginData.is_choose_mode == 1 && loginData.is_mode_enabled == 1){
                             new IdentityChangeDialog(activity,data,callBack).show();
+                            return;
                         }
                     }
                 }
+                callBack.onSuccess(data);
             }
 
             @Override
@@ -1065,20 +1067,29 @@ public class TalAccRequestApiImp implements ITalAccRequestApi {
                     Log.d("switchIdentity", "code2Token: "+baseUrl);
                     URL url = new URL(requestUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.setConnectTimeout(5000);
-                    conn.setReadTimeout(5000);
-                    conn.setRequestMethod("GET");
-                    conn.setDoInput(true);
-                    if (conn.getResponseCode() == 200 ){
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                        String line = "";
-                        String result = "";
-                        while((line = reader.readLine()) != null){
-                            result += line;
+                    try {
+                        conn.setConnectTimeout(5000);
+                        conn.setReadTimeout(5000);
+                        conn.setRequestMethod("GET");
+                        conn.setDoInput(true);
+                        if (conn.getResponseCode() == 200 ){
+                            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                            String line = "";
+                            String result = "";
+                            try {
+                                while((line = reader.readLine()) != null){
+                                    result += line;
+                                }
+                            } finally {
+                                reader.close();
+                            }
+                            TokenResp data = JSON.toJavaObject(JSON.parseObject(result).getJSONObject("data"), TokenResp.class);
+                            if (data != null) {
+                                TalAccSessionApiImp.getInstance().setToken(data.tal_token);
+                            }
                         }
-                        reader.close();
-                        TokenResp data = JSON.toJavaObject(JSON.parseObject(result).getJSONObject("data"), TokenResp.class);
-                        TalAccSessionApiImp.getInstance().setToken(data.tal_token);
+                    } finally {
+                        conn.disconnect();
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
