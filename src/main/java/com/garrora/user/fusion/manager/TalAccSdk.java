@@ -45,14 +45,14 @@ public class TalAccSdk {
     /**
      * Single shared instance, created lazily by getInstance and kept for the life of the process.
      */
-    private static TalAccSdk instance;
+    private static volatile TalAccSdk instance;
     public static final String TAG = "TalFusion";
     public static final String ERROR = "TalError";
    /**
     * Written only by the default-network callback, which is registered on N and above. It starts
     * true, so the network counts as up until a callback reports otherwise.
     */
-   private boolean isNetAvailable = true;
+   private volatile boolean isNetAvailable = true;
    /**
     * Activities started minus activities stopped. Any value above zero means some activity of the
     * app is in the started state.
