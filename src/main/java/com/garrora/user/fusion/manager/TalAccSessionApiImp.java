@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class TalAccSessionApiImp implements ITalAccSessionApi {
 
-    private static TalAccSessionApiImp instance = null;
+    private static volatile TalAccSessionApiImp instance = null;
 
     private volatile int loginStatus;
     private volatile String token;
