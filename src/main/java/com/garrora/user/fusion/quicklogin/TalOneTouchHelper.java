@@ -174,7 +174,7 @@ public class TalOneTouchHelper {
                 @Override
                 public void run() {
                     if (activity == null || activity.isFinishing()) {
-                        tokenResultListener.onTokenFailed("activity is null");
+                        tokenResultListener.onTokenFailed(getTokenRetJsonFail("activity is null"));
                     } else {
                         if (talOneTouchUI == null) {
                             talOneTouchUI = new TalOneTouchUI.Builder().build();
