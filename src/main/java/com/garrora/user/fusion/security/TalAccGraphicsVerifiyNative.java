@@ -276,7 +276,7 @@ public class TalAccGraphicsVerifiyNative implements ITalAccGraphicsVerifiyView{
             llConfirm.setOnClickListener(null);
             setEditTextEnable(false);
         } else {
-            llConfirm.setOnClickListener(confirmClick);
+            llConfirm.setOnClickListener(edVerifyCode.length() >= 4 ? confirmClick : null);
             setEditTextEnable(true);
         }
         if (verifiyListener == null) {
