@@ -41,7 +41,7 @@ public class TalAccGraphicsVerifyDialog extends Dialog implements ITalAccGraphic
         this.activity = activity;
         this.verifyConfig =verifyConfig;
         this.callBack = callBack;
-        TalAccLoggerFactory.getLogger("TalFusion").i("TalAccGraphicsVerifyDialog：" + verifyConfig.toString());
+        TalAccLoggerFactory.getLogger("TalFusion").i("TalAccGraphicsVerifyDialog：scene=" + verifyConfig.getScene() + ", use=" + verifyConfig.getUse() + ", hideLoading=" + verifyConfig.isHideLoading());
         initViews();
         initClicks();
         initData();
