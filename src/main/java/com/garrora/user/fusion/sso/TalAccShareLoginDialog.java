@@ -505,7 +505,7 @@ public class TalAccShareLoginDialog extends Dialog {
                 return true;
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
