@@ -8,7 +8,7 @@ import android.webkit.SslErrorHandler;
 public class TalAccAlertUtil {
 
     /**
-     * 网页证书校验失败时由用户决定是否继续
+     * 网页证书校验失败时提示用户并取消加载
      */
     public static void showTalAccAlert(Context context, final SslErrorHandler handler) {
         new AlertDialog.Builder(context)
@@ -16,7 +16,7 @@ public class TalAccAlertUtil {
                 .setPositiveButton("继续", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
