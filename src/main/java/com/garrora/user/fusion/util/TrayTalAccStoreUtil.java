@@ -49,7 +49,7 @@ public class TrayTalAccStoreUtil implements ITalAccStoreUtil {
     public String getValue(String key, String defaultValue){
         String token = mAppPreferences.getString(key, defaultValue);
         // Other keys, and token values without the encPre tag, are returned exactly as stored.
-        if (!"sp_tal_acc_token".equals(key) || !token.startsWith(encPre)) {
+        if (!"sp_tal_acc_token".equals(key) || token == null || !token.startsWith(encPre)) {
             return token;
         }
         // Remove the tag, then decrypt the rest with the same pwd that setValue used.
