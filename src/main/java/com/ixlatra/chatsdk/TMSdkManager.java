@@ -31,6 +31,7 @@ public class TMSdkManager {
          * native side delivers the register id and the messages.
          */
         public synchronized void registerTalPush(Context ctx, String uid, int appId) {
+            unregisterTalPush();
             context = ctx.getApplicationContext();
             PMDefs.SessionResult result;
             try {
