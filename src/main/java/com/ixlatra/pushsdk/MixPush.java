@@ -157,13 +157,13 @@ public class MixPush implements IPushSdkAPI {
             // Log4j is configured once per process. A later start with another path keeps the
             // first configuration, but logging is still turned on.
             if (ConfigureLog4J.getLogConfigurator() == null) {
-                ConfigureLog4J.setLogConfigurator(new LogConfigurator());
                 if (TextUtils.isEmpty(logFolderPath)) {
                     return ResultCode.Result_LogPathNotExist;
                 }
                 if (!new File(logFolderPath).exists()) {
                     return ResultCode.Result_LogPathNotExist;
                 }
+                ConfigureLog4J.setLogConfigurator(new LogConfigurator());
                 ConfigureLog4J.configure(logFolderPath);
             }
             PushLogUtils.turnOnLog(true);
@@ -413,13 +413,17 @@ public class MixPush implements IPushSdkAPI {
 
                 int state = bean.getState();
                 if (state == 0) {
-                    pushCallback.onBind(mContext, true, ResultCode.Result_OK);
+                    if (pushCallback != null) {
+                        pushCallback.onBind(mContext, true, ResultCode.Result_OK);
+                    }
                 } else {
                     PushLogUtils.e(TAG,"bindUserInfo2Server -> error from push server:"+bean.getMessage());
                     // The server message is attached to the shared result code before it is handed
                     // to onBind.
                     ResultCode.Result_ServerErr.setDetailReason(bean.getMessage());
-                    pushCallback.onBind(mContext, false, ResultCode.Result_ServerErr);
+                    if (pushCallback != null) {
+                        pushCallback.onBind(mContext, false, ResultCode.Result_ServerErr);
+                    }
                 }
                 reportApiRequestSuccessLog(call,this,"bindUser");
                 requestInfoMap.remove(this);
@@ -429,7 +433,9 @@ public class MixPush implements IPushSdkAPI {
             public void onFailure(Call<RestResult> call, Throwable t) {
                 PushLogUtils.i(TAG,"bindUser restapi failed!");
 
-                pushCallback.onBind(mContext, false, ResultCode.Result_NetErr);
+                if (pushCallback != null) {
+                    pushCallback.onBind(mContext, false, ResultCode.Result_NetErr);
+                }
                 reportApiRequestFailureLog(call,this,"bindUser");
                 requestInfoMap.remove(this);
             }
@@ -597,7 +603,9 @@ public class MixPush implements IPushSdkAPI {
                 boolean httpsEnable;   // 是否开启https
                 if (bean == null) {
                     PushLogUtils.e(TAG,"getAccessIpAddress restapi success but return body is null!");
-                    pushCallback.onBind(mContext,false,ResultCode.Result_GetAccessPointErr);
+                    if (pushCallback != null) {
+                        pushCallback.onBind(mContext,false,ResultCode.Result_GetAccessPointErr);
+                    }
                     return;
                 }
                 final RestPushAccessPointResp.RestAccessPointResp accessPointResp = bean.getContent();
@@ -611,7 +619,9 @@ public class MixPush implements IPushSdkAPI {
                     LogReportUtils.sCip = mCip;
                     if(mProxyList == null || mProxyList.size() == 0){
                         PushLogUtils.e(TAG,"getAccessIpAddress restapi return accesspoint ip list is null or empty!");
-                        pushCallback.onBind(mContext,false,ResultCode.Result_GetAccessPointErr);
+                        if (pushCallback != null) {
+                            pushCallback.onBind(mContext,false,ResultCode.Result_GetAccessPointErr);
+                        }
                         return;
                     }
                     PushLogUtils.i(TAG,"getAccessIpAddress restapi success, access point count: "+mProxyList.size());
@@ -642,7 +652,7 @@ public class MixPush implements IPushSdkAPI {
                              Uri uri01 = Uri.parse(address);
                              PushConfig.setSecondaryAccessPointAddr(uri01.getHost());
                              PushConfig.setSecondaryAccessPointPort(uri01.getPort() + "");
-                             if ("https".equalsIgnoreCase(uri01.getScheme())) {
+                             if (primaryAddress == null && "https".equalsIgnoreCase(uri01.getScheme())) {
                                  httpsEnable = true;
                              }
                          }
@@ -674,7 +684,9 @@ public class MixPush implements IPushSdkAPI {
                             resultCode = ResultCode.Result_AppTokenInvalid;
                             break;
                     }
-                    pushCallback.onBind(mContext,false,resultCode);
+                    if (pushCallback != null) {
+                        pushCallback.onBind(mContext,false,resultCode);
+                    }
                 }
                 reportApiRequestSuccessLog(call,this,"getAccessPoint");
                 requestInfoMap.remove(this);
@@ -683,7 +695,9 @@ public class MixPush implements IPushSdkAPI {
             @Override
             public void onFailure(Call<RestPushAccessPointResp> call, Throwable t) {
                 PushLogUtils.i(TAG,"getAccessIpAddress restapi failed!");
-                pushCallback.onBind(mContext,false,ResultCode.Result_GetAccessPointNetworkErr);
+                if (pushCallback != null) {
+                    pushCallback.onBind(mContext,false,ResultCode.Result_GetAccessPointNetworkErr);
+                }
                 reportApiRequestFailureLog(call,this,"getAccessPoint");
                 requestInfoMap.remove(this);
             }
@@ -782,7 +796,9 @@ public class MixPush implements IPushSdkAPI {
                             break;
                     }
                     //当get vender返回异常值时绑定用户失败
-                    pushCallback.onBind(mContext, false, resultCode);
+                    if (pushCallback != null) {
+                        pushCallback.onBind(mContext, false, resultCode);
+                    }
                 }
                 reportApiRequestSuccessLog(call,this,"getVender");
                 requestInfoMap.remove(this);
@@ -791,6 +807,9 @@ public class MixPush implements IPushSdkAPI {
             @Override
             public void onFailure(Call<RestGetVendorResp> call, Throwable t) {
                 PushLogUtils.i(TAG,"getVendor restapi failed");
+                if (pushCallback != null) {
+                    pushCallback.onBind(mContext, false, ResultCode.Result_NetErr);
+                }
                 reportApiRequestFailureLog(call,this,"getVender");
                 requestInfoMap.remove(this);
             }
