@@ -25,7 +25,7 @@ public class ManifestUtils {
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // Bundle.getString returns null when the value is not a String, e.g. a purely numeric
             // meta-data value.
-            value = appInfo.metaData.getString(key);
+            value = appInfo.metaData != null ? appInfo.metaData.getString(key) : null;
         } catch (NameNotFoundException e) {
             // When the package is not found, the exception is printed and null is returned.
             e.printStackTrace();
