@@ -9,6 +9,7 @@ import com.ixlatra.pushsdk.utils.ManifestUtils;
 import com.ixlatra.pushsdk.utils.ProcessUtils;
 import com.ixlatra.pushsdk.utils.PushLogUtils;
 import com.xiaomi.channel.commonutils.logger.LoggerInterface;
+import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 /** 
@@ -69,7 +70,7 @@ public class MiPush implements IPushBase {
 		MiPushClient.registerPush(context, appId.substring(2), appKey.substring(2));
 		
         if (isDebug) {
-            new LoggerInterface() {
+            Logger.setLogger(context, new LoggerInterface() {
 
                 @Override
                 public void log(String content, Throwable t) {
@@ -84,7 +85,7 @@ public class MiPush implements IPushBase {
                 @Override
                 public void setTag(String tag) {
                 }
-            };
+            });
         }
 	}
 
