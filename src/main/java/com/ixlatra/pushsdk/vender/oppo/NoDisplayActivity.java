@@ -75,6 +75,7 @@ public class NoDisplayActivity extends Activity {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        response.close();
                         PushLogUtils.i(TAG, "click callback success!");
                     }
                 });
