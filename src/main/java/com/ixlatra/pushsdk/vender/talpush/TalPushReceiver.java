@@ -126,6 +126,7 @@ public class TalPushReceiver extends TMPushReceiver {
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
+                                response.close();
                                 PushLogUtils.e(TAG, "click callback success!");
                             }
                         });
