@@ -81,6 +81,7 @@ public class PushMessageReceiverImpl extends OpenClientPushMessageReceiver {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         PushLogUtils.i(TAG, "click callback success!");
+                        response.close();
                     }
                 });
             }
