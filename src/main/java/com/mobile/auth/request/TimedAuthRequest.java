@@ -56,14 +56,16 @@ public class TimedAuthRequest {
             // A new key is made for each request and kept in the field, because the response
             // handler decrypts with it. It must be set before the request goes out.
             secretKey = CryptoUtils.generateKey();
+            final ResultCallback requestCallback = callback;
             RequestManager.getInstance().request(context, reqType, secretKey, new RequestCallback() {
                 @Override
                 public void onResult(int svrRespCode, String svrResp) {
                     try {
                         synchronized (TimedAuthRequest.this) {
                             // A null callback means the timeout has already been reported or a
-                            // result delivered, so a late response is dropped.
-                            if (callback == null) {
+                            // result delivered, and a different callback means a later start has
+                            // replaced this request, so a late response is dropped.
+                            if (callback == null || callback != requestCallback) {
                                 return;
                             }
                             // Stops the timer so it cannot report a timeout after this result.
