@@ -448,7 +448,10 @@ public class AndroidPrep {
         if (existing != null) {
             // same component from two places (e.g. androidx.startup's InitializationProvider): merge its meta-data
             Set<String> metas = new HashSet<>();
-            for (Element m : children(existing)) metas.add(nameKey(m));
+            for (Element m : children(existing)) {
+                if ("remove".equals(m.getAttributeNS(TOOLS_NS, "node"))) { removed.add(nameKey(m)); existing.removeChild(m); }
+                else metas.add(nameKey(m));
+            }
             for (Element m : children(c)) if (!metas.contains(nameKey(m)) && !removed.contains(nameKey(m))) existing.appendChild(app.importNode(m, true));
             return;
         }
