@@ -22,7 +22,7 @@ public class MiPush implements IPushBase {
     private Context mContext;
     private final static String TAG = MiPush.class.getSimpleName();
 
-    private static MiPush instance = null;
+    private static volatile MiPush instance = null;
 
     /**
      * Lazy singleton built under a lock with a double null check.

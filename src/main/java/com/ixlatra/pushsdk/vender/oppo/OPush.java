@@ -18,7 +18,7 @@ import com.ixlatra.pushsdk.utils.SharedPreferencesUtils;
  */
 public class OPush implements IPushBase {
     private static final String TAG = OPush.class.getSimpleName();
-    private static OPush instance = null;
+    private static volatile OPush instance = null;
 
     private IInternalPushCallback mCallback = null;
     private Context mContext;

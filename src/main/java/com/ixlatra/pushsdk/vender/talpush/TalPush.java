@@ -14,7 +14,7 @@ import com.ixlatra.pushsdk.utils.PushLogUtils;
  */
 public class TalPush implements IPushBase {
     private static final String TAG = TalPush.class.getSimpleName();
-    private static TalPush instance = null;
+    private static volatile TalPush instance = null;
     private IInternalPushCallback mCallback = null;
 
     public static TalPush getInstance() {
