@@ -57,7 +57,7 @@ class HomepagenewCoursesItemAdapter (mContext: Context, mLayoutHelper: LayoutHel
                 // courses.subject must print as an integer, as with play_count above. The loop
                 // does not stop at the first match, so the last matching cid wins. If nothing
                 // matches, subjecttv stays empty.
-                if (cid == Integer.valueOf(courses.subject.toString())) {
+                if (cid != null && cid == courses.subject?.toString()?.toIntOrNull()) {
                     holder.subjecttv.text = name
                 }
             }

@@ -99,7 +99,7 @@ class HomethreeRevisionAllFragment : BaseFragment<HomethreeRevisionAllViewModel>
                         val name = e?.name
                         // Every matching cid overwrites subject, so the last match wins. With no
                         // match, subject stays "".
-                        if (cid == Integer.valueOf(bean?.subject.toString())) {
+                        if (cid != null && cid == bean?.subject?.toString()?.toIntOrNull()) {
                             subject = name
                         }
                     }
