@@ -34,11 +34,12 @@ class HomethreeRevisionAllViewModel: BaseViewModel() {
                 }
             }
             showContentView()
-            // Nothing is posted for a null or empty list, so observers keep the last value.
-            if (result.data != null && !(result.data as HomethreeRevisionTwoClass).list.isNullOrEmpty()) {
+            // A non-empty page is posted, and so is an empty first page, so observers can replace
+            // the rows shown before.
+            if ((result.data != null && !(result.data as HomethreeRevisionTwoClass).list.isNullOrEmpty()) || page == 1) {
                 // The list is paired with the requested page, e.g. page 2 gives (2, list).
                 homethreerevisionallList.value =
-                    Pair(page,(result.data as HomethreeRevisionTwoClass).list!! )
+                    Pair(page, result.data?.list ?: ArrayList())
             }
             refreshSuccess(
                 if (result.data == null || (result.data as HomethreeRevisionTwoClass).list.isNullOrEmpty()) {
