@@ -53,7 +53,9 @@ class DayItemDataAdapter(
         val item = rlvList!![position]
         GlideUtils.loadImageView(holder.roundImage.context, item?.snapshot, holder.roundImage, R.drawable.xwgld_common_load_cover_default)
         holder.tvClaname.text = item?.cla_name
-        holder.tvPeople.text = "${TenThousandOfANumber.intChange2Str(Integer.valueOf(item?.view_time.toString()))}人学过"
+        holder.tvPeople.text = item?.view_time?.toString()?.let {
+            "${TenThousandOfANumber.intChange2Str(Integer.valueOf(it))}人学过"
+        } ?: ""
         val status = item?.view_status
         // A status of 1 shows "finished" and 0 shows "go study". Any other value, including null,
         // falls through to "continue".
