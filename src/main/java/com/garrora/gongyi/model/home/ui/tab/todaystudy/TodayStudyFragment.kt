@@ -123,6 +123,7 @@ class TodayStudyFragment : BaseFragment<TodayStudyViewModel>(), View.OnClickList
         val last_ll_size = ((now_last_mouth_callect + last_mouth_day + 1) / 7)
         var allfragment = TodayStudyAllFragment()
         // One page is added for each of the last_ll_size weeks.
+        mFragmentList.clear()
         for (item in 0 until last_ll_size) {
             mFragmentList.add(allfragment.newInstance())
         }

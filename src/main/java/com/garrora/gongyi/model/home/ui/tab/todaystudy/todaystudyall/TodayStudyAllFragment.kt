@@ -79,8 +79,8 @@ class TodayStudyAllFragment : BaseFragment<EmptyViewModel>(),
         // This instance is used only to call newInstance. It is never added to the list or the
         // adapter.
         val fragment = TodayStudyDataFragment()
-        // 0..6 is inclusive, so seven pages are added, one per tab. The list is never cleared
-        // here, so each call of bundleData appends seven more.
+        // 0..6 is inclusive, so seven pages are added, one per tab.
+        mFragmentList.clear()
         for (i in 0..6) {
             mFragmentList.add(fragment.newInstance())
         }
