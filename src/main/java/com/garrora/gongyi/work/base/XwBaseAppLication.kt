@@ -202,7 +202,7 @@ class XwBaseAppLication : FlutterApplication() {
         // This is a fixed 121 and does not follow the version code sent below.
         headers.put("K-App-Code", 121.toString())
         headers.put("K-App-Version", AppUtil.getVersionCode(this).toString())
-        headers.put("K-Device-Model", RequestHeaderUtil.encodeHeadInfo(Build.MANUFACTURER))
+        headers.put("K-Device-Model", RequestHeaderUtil.encodeHeadInfo(Build.MODEL))
         headers.put("K-System-Versio", Build.VERSION.RELEASE)
 
         //must call
