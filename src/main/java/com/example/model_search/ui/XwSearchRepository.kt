@@ -47,6 +47,7 @@ class XwSearchRepository {
                 .params("size", size)
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<XwSearch>>() {
                     // Failures resume by throwing, so callers must catch ResponeThrowable; after
                     // cancellation the resume is ignored.
@@ -72,6 +73,7 @@ class XwSearchRepository {
                     TypeToken<XwNewResult<ArrayList<XwSearchHistory>>>() {}.type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object :
                     BaseRxObserver<XwNewResult<ArrayList<XwSearchHistory>>>() {
                     // Same pattern as the search call: errors are thrown into the caller.
@@ -96,6 +98,7 @@ class XwSearchRepository {
                     TypeToken<XwNewResult<Any>>() {}.type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<Any>>() {
                     override fun onError(e: ResponeThrowable) {
                         continuation.resumeWithException(e)

@@ -34,6 +34,7 @@ class UserComRepository {
                 .converter(JsonConvert<XwNewResult<GradeWrap>>(object : TypeToken<XwNewResult<GradeWrap>>() {}.type))
                 .adapt(ObservableBody<XwNewResult<GradeWrap>>())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> cont.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<GradeWrap>>() {
                     override fun onError(e: ResponeThrowable) {
                         cont.resumeWithException(e)
@@ -74,6 +75,7 @@ class UserComRepository {
                 .params("push_client_id", pushId)
                 .adapt(ObservableBody<XwNewResult<Void>>())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> cont.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<Void>>() {
                     override fun onError(e: ResponeThrowable) {
                         cont.resumeWithException(e)
@@ -95,6 +97,7 @@ class UserComRepository {
                 .params(userFeildMap)
                 .adapt(ObservableBody<XwNewResult<Void>>())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> cont.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<Void>>() {
                     override fun onError(e: ResponeThrowable) {
                         cont.resumeWithException(e)
@@ -115,6 +118,7 @@ class UserComRepository {
                 .params(userFeildMap)
                 .adapt(ObservableBody<XwNewResult<Void>>())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> cont.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<Void>>() {
                     override fun onError(e: ResponeThrowable) {
                         cont.resumeWithException(e)
@@ -135,6 +139,7 @@ class UserComRepository {
                 .params("code", code)
                 .adapt(ObservableBody<XwNewResult<TalToken>>())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> cont.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<TalToken>>() {
                     override fun onError(e: ResponeThrowable) {
                         cont.resumeWithException(e)
@@ -155,6 +160,7 @@ class UserComRepository {
                 .converter(JsonConvert<XwNewResult<User>>(object : TypeToken<XwNewResult<User>>() {}.type))
                 .adapt(ObservableBody<XwNewResult<User>>())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> cont.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<User>>() {
                     override fun onError(e: ResponeThrowable) {
                         cont.resumeWithException(e)

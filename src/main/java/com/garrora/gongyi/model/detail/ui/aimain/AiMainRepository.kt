@@ -36,6 +36,7 @@ class AiMainRepository {
                 .converter(JsonConvert(object : TypeToken<AiResult<Void>>() {}.type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> cont.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<AiResult<Void>>() {
 
                     override fun onSuccess(response: AiResult<Void>) {
@@ -58,6 +59,7 @@ class AiMainRepository {
                 .converter(JsonConvert(object : TypeToken<AiResult<List<BannerBean>>>() {}.type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> cont.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<AiResult<List<BannerBean>>>() {
 
                     override fun onSuccess(response: AiResult<List<BannerBean>>) {
@@ -77,6 +79,7 @@ class AiMainRepository {
                 .converter(JsonConvert(object : TypeToken<AiResult<List<TaskBean>>>() {}.type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> cont.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<AiResult<List<TaskBean>>>() {
 
                     override fun onSuccess(response: AiResult<List<TaskBean>>) {
@@ -120,6 +123,7 @@ class AiMainRepository {
                 .converter(JsonConvert(object : TypeToken<AiResult<StudyBean>>() {}.type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> cont.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<AiResult<StudyBean>>() {
 
                     override fun onSuccess(response: AiResult<StudyBean>) {

@@ -30,6 +30,7 @@ class AllCourseRepository {
                 JsonConvert<AiResult<List<TaskBean>>>(object : TypeToken<AiResult<List<TaskBean>>>() {}.type)
             ).adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> cont.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver< AiResult<List<TaskBean>>>() {
                 override fun onError(e: ResponeThrowable) {
                     cont.resumeWithException(e)

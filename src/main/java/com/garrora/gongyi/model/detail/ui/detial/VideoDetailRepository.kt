@@ -36,6 +36,7 @@ class VideoDetailRepository {
                 TypeToken<XwNewResult<CourseResource>>() {}.type))
             .adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<CourseResource>>() {
 
                 // The failure arrives as a ResponeThrowable and is rethrown at the suspension
@@ -65,6 +66,7 @@ class VideoDetailRepository {
                 TypeToken<XwNewResult<JiaoYanYunUrl>>() {}.type))
             .adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<JiaoYanYunUrl>>() {
 
                 override fun onError(e: ResponeThrowable) {
@@ -96,6 +98,7 @@ class VideoDetailRepository {
             )
             .adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<VideoDetailInfo>>() {
 
                 override fun onError(e: ResponeThrowable) {
@@ -132,6 +135,7 @@ class VideoDetailRepository {
             )
             .adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<List<VideoListItem>>>() {
 
                 override fun onError(e: ResponeThrowable) {
@@ -162,6 +166,7 @@ class VideoDetailRepository {
             )
             .adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<Void>>() {
 
                 override fun onError(e: ResponeThrowable) {
@@ -194,6 +199,7 @@ class VideoDetailRepository {
             )
             .adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<Void>>() {
 
                 override fun onError(e: ResponeThrowable) {
@@ -222,6 +228,7 @@ class VideoDetailRepository {
             )
             .adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<Void>>() {
 
                 override fun onError(e: ResponeThrowable) {
@@ -251,6 +258,7 @@ class VideoDetailRepository {
             )
             .adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<Void>>() {
 
                 override fun onError(e: ResponeThrowable) {
@@ -288,6 +296,7 @@ class VideoDetailRepository {
             )
             .adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<String>>() {
 
                 override fun onError(e: ResponeThrowable) {
@@ -318,6 +327,7 @@ class VideoDetailRepository {
             )
             .adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<VideoShare>>() {
 
                 override fun onError(e: ResponeThrowable) {
@@ -351,6 +361,7 @@ class VideoDetailRepository {
             )
             .adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<Any>>() {
 
                 override fun onError(e: ResponeThrowable) {

@@ -27,7 +27,7 @@ class LearnHistoryRepsitory {
                     TypeToken<AiResult<List<TaskBean>>>() {}.type)
             ).adapt(
                 ObservableBody()
-            ).subscribeOn(Schedulers.io()).subscribe(object :
+            ).subscribeOn(Schedulers.io()).doOnSubscribe { d -> cancellableContinuation.invokeOnCancellation { d.dispose() } }.subscribe(object :
                 BaseRxObserver<AiResult<List<TaskBean>>>() {
                 override fun onError(e: ResponeThrowable) {
                     // A failed request is thrown from the suspend call as a ResponeThrowable, so

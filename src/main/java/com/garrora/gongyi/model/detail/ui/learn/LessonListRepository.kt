@@ -33,7 +33,7 @@ class LessonListRepository  {
                     JsonConvert<AiResult<LessonDetailBean>>(object :
                         TypeToken<AiResult<LessonDetailBean>>() {}.type)
                 ).adapt(ObservableBody())
-                .subscribeOn(Schedulers.io()).subscribe(object : BaseRxObserver<AiResult<LessonDetailBean>>() {
+                .subscribeOn(Schedulers.io()).doOnSubscribe { d -> cancellableContinuation.invokeOnCancellation { d.dispose() } }.subscribe(object : BaseRxObserver<AiResult<LessonDetailBean>>() {
                     // The whole AiResult is handed back as is; checking its fields is left to the
                     // caller.
                     override fun onSuccess(t: AiResult<LessonDetailBean>) {
@@ -59,7 +59,7 @@ class LessonListRepository  {
                     JsonConvert<AiResult<Any>>(object :
                         TypeToken<AiResult<Any>>() {}.type)
                 ).adapt(ObservableBody())
-                .subscribeOn(Schedulers.io()).subscribe(object : BaseRxObserver<AiResult<Any>>() {
+                .subscribeOn(Schedulers.io()).doOnSubscribe { d -> cancellableContinuation.invokeOnCancellation { d.dispose() } }.subscribe(object : BaseRxObserver<AiResult<Any>>() {
                     override fun onSuccess(t: AiResult<Any>) {
                         cancellableContinuation.resume(t)
                     }
@@ -81,7 +81,7 @@ class LessonListRepository  {
                     JsonConvert<AiResult<Any>>(object :
                         TypeToken<AiResult<Any>>() {}.type)
                 ).adapt(ObservableBody())
-                .subscribeOn(Schedulers.io()).subscribe(object : BaseRxObserver<AiResult<Any>>() {
+                .subscribeOn(Schedulers.io()).doOnSubscribe { d -> cancellableContinuation.invokeOnCancellation { d.dispose() } }.subscribe(object : BaseRxObserver<AiResult<Any>>() {
                     override fun onSuccess(t: AiResult<Any>) {
                         cancellableContinuation.resume(t)
                     }

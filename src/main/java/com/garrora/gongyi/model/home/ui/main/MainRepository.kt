@@ -36,7 +36,7 @@ class MainRepository {
                 // JsonConvert can build the nested AppUpdate.
                 converter(JsonConvert<XwNewResult<AppUpdate>>(object : TypeToken<XwNewResult<AppUpdate>>() {}.type))
                 adapt(ObservableBody())
-            }.subscribeOn(Schedulers.io()).subscribe(object : BaseRxObserver<XwNewResult<AppUpdate>>() {
+            }.subscribeOn(Schedulers.io()).doOnSubscribe { d -> cont.invokeOnCancellation { d.dispose() } }.subscribe(object : BaseRxObserver<XwNewResult<AppUpdate>>() {
                 override fun onError(e: ResponeThrowable) {
                     // The failure is rethrown from getUpdateInfo at the suspension point, so
                     // callers must catch ResponeThrowable.
@@ -71,6 +71,7 @@ class MainRepository {
                 converter(JsonConvert<XwNewResult<Splash>>(object : TypeToken<XwNewResult<Splash>>() {}.type))
                 adapt(ObservableBody())
             }.subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> cont.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<Splash>>() {
                     override fun onSuccess(response: XwNewResult<Splash>) {
                         cont.resume(response)

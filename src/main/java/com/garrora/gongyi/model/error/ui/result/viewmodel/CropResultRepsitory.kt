@@ -30,6 +30,7 @@ class CropResultRepsitory {
 
             )
             .adapt(ObservableBody()).subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
             .subscribe(object :BaseRxObserver<XwNewResult<WrongLabel>>(){
                 override fun onError(e: ResponeThrowable) {
                     continuation.resumeWithException(e)
@@ -54,6 +55,7 @@ class CropResultRepsitory {
 
             )
             .adapt(ObservableBody()).subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
             .subscribe(object :BaseRxObserver<XwNewResult<String>>(){
                 override fun onError(e: ResponeThrowable) {
                     continuation.resumeWithException(e)
@@ -77,6 +79,7 @@ class CropResultRepsitory {
                     TypeToken<XwNewResult<Any>>() {}.type)
 
             ).adapt(ObservableBody()).subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
             .subscribe(object :BaseRxObserver<XwNewResult<Any>>(){
                 override fun onError(e: ResponeThrowable) {
                     continuation.resumeWithException(e)

@@ -25,6 +25,7 @@ class FindRepository {
                 .converter(JsonConvert<XwNewResult<FindList>>(object : TypeToken<XwNewResult<FindList>>() {}.type))
                 .adapt(ObservableBody<XwNewResult<FindList>>())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<FindList>>() {
                     override fun onError(e: ResponeThrowable) {
                         // Request failures reach the caller as a thrown ResponeThrowable.

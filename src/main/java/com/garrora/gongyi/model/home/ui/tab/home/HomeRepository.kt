@@ -36,6 +36,7 @@ class HomeRepository {
             .converter(JsonConvert<XwNewResult<Page<HomeBanner>>>(object : TypeToken<XwNewResult<Page<HomeBanner>>>() {}.type))
             .adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<Page<HomeBanner>>>(){
                 override fun onError(e: ResponeThrowable) {
                     // This makes the suspend call throw the ResponeThrowable to whoever awaits it.
@@ -68,6 +69,7 @@ class HomeRepository {
             .params(params)
             .adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<MutableList<HomeCourse>>>(){
                 override fun onError(e: ResponeThrowable) {
                     it.resumeWithException(e)
@@ -96,6 +98,7 @@ class HomeRepository {
             .params(params)
             .adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<MutableList<HomeCourse>>>(){
                 override fun onError(e: ResponeThrowable) {
                     it.resumeWithException(e)

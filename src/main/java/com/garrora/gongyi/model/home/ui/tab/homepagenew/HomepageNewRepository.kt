@@ -28,6 +28,7 @@ class HomepageNewRepository {
             .converter(JsonConvert<XwNewResult<ArrayList<VideoClassBean>>>(object : TypeToken<XwNewResult<ArrayList<VideoClassBean>>>() {}.type))
             .adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> cancellableContinuation.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<ArrayList<VideoClassBean>>>() {
                 override fun onSuccess(response: XwNewResult<ArrayList<VideoClassBean>>) {
                     cancellableContinuation.resume(response)

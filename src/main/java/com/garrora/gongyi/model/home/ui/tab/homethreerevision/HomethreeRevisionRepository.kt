@@ -27,6 +27,7 @@ class HomethreeRevisionRepository {
                     TypeToken<XwNewResult<GradesThreeBean>>() {}.type))
                 .adapt(ObservableBody<XwNewResult<GradesThreeBean>>())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> coroutine.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<GradesThreeBean>>() {
                     // Nothing switches threads after subscribeOn, so these callbacks run on an IO
                     // thread.

@@ -30,6 +30,7 @@ class TodayStudyRepository {
                 .params(params)
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object :
                     BaseRxObserver<XwNewResult<List<TodayStudyCalendarBean>>>() {
                     override fun onSuccess(response: XwNewResult<List<TodayStudyCalendarBean>>) {

@@ -36,6 +36,7 @@ class HomepageNewRecommendRepository{
                 .converter(JsonConvert(object : TypeToken<XwNewResult<Page<HomeBanner>>>() {}.type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> con.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<Page<HomeBanner>>>(){
                     // The error is thrown as a ResponeThrowable where the caller suspends, so
                     // callers must catch it.
@@ -57,6 +58,7 @@ class HomepageNewRecommendRepository{
                 .converter(JsonConvert(object : TypeToken<XwNewResult<List<HomepageNewRecommendVideo>>>() {}.type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> con.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<List<HomepageNewRecommendVideo>>>(){
                     // Same pattern as getBanner, but the payload is a plain list rather than a
                     // Page.
@@ -76,6 +78,7 @@ class HomepageNewRecommendRepository{
                 .converter(JsonConvert(object : TypeToken<XwNewResult<List<RecommendedCourses>>>() {}.type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> con.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<List<RecommendedCourses>>>(){
                     // Failures here reach the caller in the same way, so a failed course list does
                     // not affect the other requests.
@@ -95,6 +98,7 @@ class HomepageNewRecommendRepository{
                 .converter(JsonConvert(object : TypeToken<XwNewResult<XwConst>>() {}.type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> con.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<XwConst>>(){
                     override fun onError(e: ResponeThrowable) {
                         con.resumeWithException(e)

@@ -31,6 +31,7 @@ class HomepageNewVideoclassRepository {
             .params(map)
             .adapt(ObservableBody())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<HomepageNewVideoClass>>() {
                 override fun onError(e: ResponeThrowable) {
                     // The failure is thrown at the suspend point in the caller.

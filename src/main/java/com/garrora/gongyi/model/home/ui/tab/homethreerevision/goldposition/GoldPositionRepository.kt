@@ -27,6 +27,7 @@ class GoldPositionRepository {
                 .params("course_ids",course_ids)
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> c.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<List<HomeGoldClass>>>() {
                     // onError and onSuccess each resume c, so only one of them may run; a second
                     // resume throws.

@@ -29,6 +29,7 @@ class HomethreeRevisionRecommendRepository {
                 .converter(JsonConvert(GetBannerType().type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
                 .subscribe(GetBannerObserver(it))
         }
     }
@@ -53,6 +54,7 @@ class HomethreeRevisionRecommendRepository {
                 .params(hashMap)
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
                 .subscribe(GoldPositionListObserver(it))
         }
     }
@@ -65,6 +67,7 @@ class HomethreeRevisionRecommendRepository {
                 .converter(JsonConvert(LikeCourseListType().type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
                 .subscribe(LikeCourseListObserver(it))
         }
     }
@@ -76,6 +79,7 @@ class HomethreeRevisionRecommendRepository {
                 .converter(JsonConvert(GoodClassCoursesListType().type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
                 .subscribe(GoodClassCoursesListObserver(it))
         }
     }
@@ -103,6 +107,7 @@ class HomethreeRevisionRecommendRepository {
                 .params(hashMap)
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
                 .subscribe(HotClassListObserver(it))
         }
     }
@@ -114,6 +119,7 @@ class HomethreeRevisionRecommendRepository {
                 .converter(JsonConvert(ConstListType().type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
                 .subscribe(ConstListObserver(it))
         }
     }

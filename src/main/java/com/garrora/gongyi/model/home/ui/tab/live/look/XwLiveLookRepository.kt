@@ -20,6 +20,7 @@ class XwLiveLookRepository {
             .converter(JsonConvert<XwNewResult<LiveNewVideoBean>>(object : TypeToken<XwNewResult<LiveNewVideoBean>>() {}.type))
             .adapt(ObservableBody<XwNewResult<LiveNewVideoBean>>())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<LiveNewVideoBean>>() {
                 // Resuming with the error makes the suspend call throw ResponeThrowable to the
                 // caller.

@@ -41,7 +41,7 @@ class LiveCourseRepository {
                     TypeToken<XwNewResult<LiveCourseNew>>() {}.type))
                 .params(map)
                 .adapt(ObservableBody())
-                .subscribeOn(Schedulers.io()).subscribe(object : BaseRxObserver<XwNewResult<LiveCourseNew>>() {
+                .subscribeOn(Schedulers.io()).doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }.subscribe(object : BaseRxObserver<XwNewResult<LiveCourseNew>>() {
                     override fun onSuccess(response: XwNewResult<LiveCourseNew>) = it.resume(response)
                     // The error is rethrown at the suspend call site, so the caller's error branch
                     // receives it.
@@ -60,7 +60,7 @@ class LiveCourseRepository {
                     TypeToken<XwNewResult<Boolean>>() {}.type))
                 .params("video_id", videoid)
                 .adapt(ObservableBody())
-                .subscribeOn(Schedulers.io()).subscribe(object : BaseRxObserver<XwNewResult<Boolean>>() {
+                .subscribeOn(Schedulers.io()).doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }.subscribe(object : BaseRxObserver<XwNewResult<Boolean>>() {
                     override fun onSuccess(response: XwNewResult<Boolean>) = it.resume(response)
                     override fun onError(e: ResponeThrowable) = it.resumeWithException(e)
                 })

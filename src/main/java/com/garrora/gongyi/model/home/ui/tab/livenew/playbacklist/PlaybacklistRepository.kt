@@ -34,6 +34,7 @@ class PlaybacklistRepository {
             // subscribeOn(io) keeps the network call off the caller's thread. Resuming hands the
             // result back to the coroutine's own dispatcher.
             observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<LiveCourseNew>>() {
                     override fun onSuccess(response: XwNewResult<LiveCourseNew>) {
                         it.resume(response)

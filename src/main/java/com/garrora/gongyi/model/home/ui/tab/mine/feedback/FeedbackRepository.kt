@@ -35,6 +35,7 @@ class FeedbackRepository {
                 .params("contact", contact)
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> cancellableContinuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<Any>>() {
                     override fun onSuccess(response: XwNewResult<Any>) {
                         cancellableContinuation.resume(response)
@@ -59,6 +60,7 @@ class FeedbackRepository {
                 )
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> cancellableContinuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<Any>>() {
                     override fun onSuccess(response: XwNewResult<Any>) {
                         cancellableContinuation.resume(response)

@@ -29,6 +29,7 @@ class MyCollectRepository {
                 )).params("page", page).params("page_size",page_size)
                     .adapt(ObservableBody())
                     .subscribeOn(Schedulers.io())
+                    .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
                     .subscribe(object :
                         BaseRxObserver<XwNewResult<MineMyCollect>>() {
                         // Failures arrive as ResponeThrowable and are rethrown from the suspend

@@ -22,6 +22,7 @@ class XwMineSettingRepository {
                 .converter(JsonConvert(object : TypeToken<XwNewResult<String>>() {}.type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<String>>() {
                     override fun onSuccess(response: XwNewResult<String>) {
                         continuation.resume(response)

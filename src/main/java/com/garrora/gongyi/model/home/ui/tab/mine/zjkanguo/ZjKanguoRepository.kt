@@ -29,6 +29,7 @@ class ZjKanguoRepository {
                 .params("limit", PAGE_SIZE)
                 .adapt(ObservableBody<XwNewResult<MineZjKanguo>>())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
                 .subscribe(object :
                     BaseRxObserver<XwNewResult<MineZjKanguo>>() {
                     // Thrown into the coroutine, so the ViewModel's error block handles it.

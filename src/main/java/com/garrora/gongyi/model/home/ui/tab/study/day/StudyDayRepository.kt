@@ -32,6 +32,7 @@ class StudyDayRepository {
                 )
                 .params("date", date).adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<TodayStudyTask?>>() {
                     // This runs on an io thread. The caller resumes on its own dispatcher, not
                     // here.
@@ -63,6 +64,7 @@ class StudyDayRepository {
                     )
                 ).adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> continuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<TodayStudyScroe?>>() {
                     public override fun onSuccess(response: XwNewResult<TodayStudyScroe?>) {
                         continuation.resume(response)

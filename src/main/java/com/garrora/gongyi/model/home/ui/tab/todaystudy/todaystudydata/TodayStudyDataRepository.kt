@@ -35,6 +35,7 @@ class TodayStudyDataRepository {
             .params("date", date)
             .adapt(ObservableBody<XwNewResult<TodayStudyTask>>())
             .subscribeOn(Schedulers.io())
+           .doOnSubscribe { d -> coroutine.invokeOnCancellation { d.dispose() } }
            .subscribe(object : BaseRxObserver<XwNewResult<TodayStudyTask>>() {
                // Failures reach the caller as a thrown ResponeThrowable, not as a null result.
                override fun onError(e: ResponeThrowable) {
@@ -61,6 +62,7 @@ class TodayStudyDataRepository {
             .params("date", date)
             .adapt(ObservableBody<XwNewResult<TodayStudyTask>>())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> coroutine.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<TodayStudyTask>>() {
                 override fun onError(e: ResponeThrowable) {
                     coroutine.resumeWithException(e)
@@ -86,6 +88,7 @@ class TodayStudyDataRepository {
             )
             .adapt(ObservableBody<XwNewResult<Any>>())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { d -> coroutine.invokeOnCancellation { d.dispose() } }
             .subscribe(object : BaseRxObserver<XwNewResult<Any>>() {
                 override fun onError(e: ResponeThrowable) {
                     coroutine.resumeWithException(e)

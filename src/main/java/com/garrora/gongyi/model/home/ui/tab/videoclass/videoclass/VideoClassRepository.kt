@@ -25,6 +25,7 @@ class VideoClassRepository {
                     TypeToken<XwNewResult<ArrayList<VideoClassBean>>>() {}.type))
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> cancellableContinuation.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<ArrayList<VideoClassBean>>>() {
                     override fun onError(e: ResponeThrowable) {
                         cancellableContinuation.resumeWithException(e)

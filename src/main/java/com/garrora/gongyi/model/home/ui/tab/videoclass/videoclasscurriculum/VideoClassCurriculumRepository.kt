@@ -42,6 +42,7 @@ class VideoClassCurriculumRepository {
                 .params(map)
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> res.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<VideoClassCurriculum>>() {
 
                     override fun onError(e: ResponeThrowable) {

@@ -42,6 +42,7 @@ class HomethreeRevisionAllRepository {
                 .params(params)
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> cont.invokeOnCancellation { d.dispose() } }
                 .subscribe(object : BaseRxObserver<XwNewResult<HomethreeRevisionTwoClass>>() {
                     override fun onError(e: ResponeThrowable) {
                         cont.resumeWithException(e)

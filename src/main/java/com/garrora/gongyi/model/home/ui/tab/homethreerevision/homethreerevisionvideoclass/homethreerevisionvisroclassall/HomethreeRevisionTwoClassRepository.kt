@@ -34,6 +34,7 @@ class HomethreeRevisionTwoClassRepository {
                 .params(params)
                 .adapt(ObservableBody())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { d -> it.invokeOnCancellation { d.dispose() } }
                 .subscribe(HomethreeRevisionTwoClassObserver(it))
         }
     }
