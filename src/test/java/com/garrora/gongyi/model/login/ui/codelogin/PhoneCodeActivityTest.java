@@ -68,6 +68,10 @@ public class PhoneCodeActivityTest {
         ((TextView) a.findViewById(R.id.tvGetcode)).performClick();
         TestSupport.waitFor(() -> !Objects.equals(old, AccountServer.lastSmsCode(phone)), 10000);
         String code = AccountServer.lastSmsCode(phone);
+        TextView getCode = a.findViewById(R.id.tvGetcode);
+        TestSupport.waitFor(() -> !getCode.isClickable(), 5000);
+        ((TextView) a.findViewById(R.id.etPhone)).setText(phone); // editing the number keeps the resend countdown
+        assertFalse(getCode.isClickable());
         a.findViewById(R.id.llPolicyContent).performClick();
         ((TextView) a.findViewById(R.id.etVeriCode)).setText(code.equals("000000") ? "111111" : "000000");
         ((TextView) a.findViewById(R.id.tvLogin)).performClick();
@@ -80,6 +84,12 @@ public class PhoneCodeActivityTest {
         assertTrue(LoginServiceProvider.INSTANCE.isLogin());
         assertEquals(phone, UserPreHelper.Companion.getInstance().getUserPhone());
         assertTrue(a.isFinishing());
+        assertFalse(UserPreHelper.Companion.getInstance().getAiTeacherToken().isEmpty());
+
+        // signing out drops the AI teacher's token that requests carry
+        signOut();
+        TestSupport.waitFor(() -> UserPreHelper.Companion.getInstance().getUserInfo() == null, 10000);
+        assertEquals("", UserPreHelper.Companion.getInstance().getAiTeacherToken());
     }
 
     /** The carrier stand-in plays SIM 13912345678, read once per run (the SDK keeps its masked number); the app gets no full number. */
