@@ -82,4 +82,11 @@ public class ComWebViewActivityTest {
         TestSupport.waitFor(() -> "文件不存在,请您重新生成pdf".equals(ShadowToast.getTextOfLatestToast())
                 && (CommonKt.getH5_URL() + "/wrong-paper-detail/q9").equals(shadowOf(web.webView).getLastLoadedUrl()), 5000);
     }
+
+    @Test
+    public void aPdfToMakeWithoutItsPageCountIsRefused() throws Exception {
+        ComWebViewActivity web = open(CommonKt.getH5_URL() + "/exam-paper-list");
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "xiwang://app?act=create_pdf&id=q9&name=x"));
+        TestSupport.waitFor(() -> "参数不全".equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
 }
