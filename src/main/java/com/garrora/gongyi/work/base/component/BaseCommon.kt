@@ -20,8 +20,8 @@ import kotlin.math.max
 /**
  * Codes posted to smartRefreshProperty. They stay apart from the REFRESH_LAYOUT_* codes below.
  */
-private const val REFRESH_FINISH = 1
-private const val REFRESH_FINISH_LOAD_MORE = 2
+private const val REFRESH_DISABLE_PULL_DOWN = 1
+private const val REFRESH_DISABLE_LOAD_MORE = 2
 private const val REFRESH_FINISH_NO_MORE_DATA = 3
 private const val REFRESH_FINISH_FAIL = 4
 private const val REFRESH_FINISH_LOAD_MORE_FAIL = 5
@@ -67,8 +67,8 @@ class BaseCommon(val baseProvider: BaseProvider) {
         baseProvider.viewModel.smartRefreshProperty.observe(baseProvider.owner, Observer {
             baseProvider.mSmartRefreshLayout?.apply {
                 when (it) {
-                    REFRESH_FINISH -> setEnableRefresh(false)
-                    REFRESH_FINISH_LOAD_MORE -> setEnableLoadMore(false)
+                    REFRESH_DISABLE_PULL_DOWN -> setEnableRefresh(false)
+                    REFRESH_DISABLE_LOAD_MORE -> setEnableLoadMore(false)
                     REFRESH_FINISH_NO_MORE_DATA -> {
                         finishRefresh()
                         finishLoadMore()
