@@ -39,7 +39,7 @@ public class UpdateApkDialog extends BaseDialog {
      * Builds the update dialog, and an empty content falls back to a default message. listener
      * must be non-null, because its doOkAction runs on the button click.
      */
-    public static UpdateApkDialog createUpdateApkDialog(Context context,int themeResid, String content, boolean isMustUpdate, final OnDialogActionListener listener) {
+    public static UpdateApkDialog createUpdateApkDialog(Context context,int themeResid, String content, boolean canClose, final OnDialogActionListener listener) {
         UpdateApkDialog dialog = new UpdateApkDialog(context, themeResid);
 
         View.OnClickListener listener1 = new View.OnClickListener() {
@@ -52,9 +52,9 @@ public class UpdateApkDialog extends BaseDialog {
         };
         dialog.setDialogContent(TextUtils.isEmpty(content) ? "优化了体验" : content);
         dialog.addBtnOneListener(listener1);
-        dialog.setCancelable(isMustUpdate);
-        dialog.setCanceledOnTouchOutside(isMustUpdate);
-        dialog.setShowClose(isMustUpdate);
+        dialog.setCancelable(canClose);
+        dialog.setCanceledOnTouchOutside(canClose);
+        dialog.setShowClose(canClose);
         return dialog;
     }
 
