@@ -54,9 +54,9 @@ class BuglyStartTask(val application: Application) : AppStartTask() {
                         "QbSdk onDownloadFinish -->下载X5内核完成：" + errCode + " tbsCoreInitFinish:false"
                                 + " isDownloading:" + TbsDownloader.isDownloading()
                     )
-                    // Any result code other than 100 resets and starts a fresh download, unless a
+                    // Any result code other than DOWNLOAD_SUCCESS resets and starts a fresh download, unless a
                     // download is already running.
-                    if (errCode != 100 && !(TbsDownloader.isDownloading())) {
+                    if (errCode != TbsListener.ErrorCode.DOWNLOAD_SUCCESS && !(TbsDownloader.isDownloading())) {
                         QbSdk.reset(context)
                         TbsDownloader.startDownload(context)
 
