@@ -13,7 +13,7 @@ interface LessonDetailDao {
      *  @Transaction 在联多个表进行操作的时候最好加上，防止多表更新的时候，子表处于更新不完整的状态
      */
     @Transaction
-    suspend fun queryLessonDetail(taskId: String, user_id: String): LessonDetailBean
+    suspend fun queryLessonDetail(taskId: String, user_id: String): LessonDetailBean?
 
     /**
      * The serialization and the insert run in one transaction. A null or empty data list keeps the
