@@ -14,4 +14,12 @@ public class TalAccAuthenticationConfig {
     public String getNumber() {
         return number;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
 }
